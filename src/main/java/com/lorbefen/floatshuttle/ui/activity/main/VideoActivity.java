@@ -1,0 +1,61 @@
+package com.lorbefen.floatshuttle.ui.activity.main;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.lorbefen.floatshuttle.R;
+import com.lorbefen.floatshuttle.ui._base.BaseNavigationActivity;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+public class VideoActivity extends BaseNavigationActivity {
+
+    public static final String FROM_MENU = "from_menu";
+    public static final String FROM_OTHER = "from_other";
+    /**
+     * Static state read in onCreate and onReady, so it must be set before the activity starts. It
+     * is shared by every instance. Any value other than FROM_MENU counts as coming from elsewhere.
+     */
+    public static String sFrom = FROM_MENU;
+    public static String sID = "";
+    public static String sTitle = "";
+    public static String sUrl = "";
+
+    @Override
+    protected int getLayoutResID() {
+        return R.layout.activity_video;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (sFrom.equals(FROM_MENU)) {
+            showToggleBtn();
+            hideBackButton();
+        } else {
+            hideToggleBtn();
+            showBackButton();
+        }
+
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
+        // Lets the player view follow this activity's lifecycle.
+        getLifecycle().addObserver(youTubePlayerView);
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
+            @Override
+            public void onReady(@NonNull YouTubePlayer youTubePlayer) {
+                // sID is read when the player is ready, not in onCreate, so the value current at
+                // that moment is loaded.
+                String videoId = sID;
+                youTubePlayer.loadVideo(videoId, 0);
+            }
+        });
+    }
+
+    @Override
+    protected String getViewTitle() {
+        return sTitle;
+    }
+}
