@@ -39,15 +39,14 @@ import com.lorbefen.floatshuttle.ui.activity.intro.LoginActivity;
 import com.lorbefen.floatshuttle.ui.activity.intro.SignUpActivity;
 import com.lorbefen.floatshuttle.ui.activity.intro.SplashActivity;
 import com.lorbefen.floatshuttle.ui.activity.main.AboutUsActivity;
-import com.lorbefen.floatshuttle.ui.activity.main.BookFlightsActivity;
 import com.lorbefen.floatshuttle.ui.activity.main.FAQActivity;
-import com.lorbefen.floatshuttle.ui.activity.main.FlightExperienceActivity;
 import com.lorbefen.floatshuttle.ui.activity.main.MainMapActivity;
 import com.lorbefen.floatshuttle.ui.activity.main.MilesActivity;
 import com.lorbefen.floatshuttle.ui.activity.main.NewsActivity;
 import com.lorbefen.floatshuttle.ui.activity.main.RewardsActivity;
 import com.lorbefen.floatshuttle.ui.activity.main.VideoActivity;
 import com.lorbefen.floatshuttle.ui.activity.order.GenerateQRCodeActivity;
+import com.lorbefen.floatshuttle.ui.activity.order.BookNowActivity;
 import com.lorbefen.floatshuttle.ui.activity.order.OrdersActivity;
 import com.lorbefen.floatshuttle.ui.activity.order.PaymentActivity;
 import com.lorbefen.floatshuttle.ui.activity.order.ReservationActivity;
@@ -251,7 +250,7 @@ public abstract class BaseNavigationActivity extends AppBaseActivity {
         }else if(title.equals("Flight Experience")) {
             // Skip when the same video is already showing
             if(!(mContext instanceof VideoActivity) || (mContext instanceof VideoActivity && !VideoActivity.sTitle.equals("Flight Experience"))) {
-                FlightExperienceActivity.open(this);
+                VideoActivity.openFlightExperience(this, VideoActivity.FROM_MENU);
             }
         }else if(title.equals("App Experience")) {
             // These statics are what the same-video check compares against. This screen is not
@@ -285,8 +284,8 @@ public abstract class BaseNavigationActivity extends AppBaseActivity {
                 this.finish();
             }
         }else if(title.equals("Book Flights")) {
-            if(!(mContext instanceof BookFlightsActivity)){
-                BookFlightsActivity.open(this);
+            if(!(mContext instanceof BookNowActivity)){
+                BookNowActivity.open(this);
                 this.finish();
             }
         }else if(title.equals("Book Now")) {

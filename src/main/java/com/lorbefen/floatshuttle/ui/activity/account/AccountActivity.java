@@ -18,6 +18,7 @@ import com.lorbefen.floatshuttle.R;
 import com.lorbefen.floatshuttle.data.helper.AuthHelper;
 import com.lorbefen.floatshuttle.data.model.User;
 import com.lorbefen.floatshuttle.ui._base.BaseMediaActivity;
+import com.lorbefen.floatshuttle.ui.activity.order.PaymentActivity;
 import com.lorbefen.floatshuttle.utils.Info;
 import com.jq.avatar_library.AvatarView;
 import com.squareup.picasso.Picasso;
@@ -219,7 +220,7 @@ public class AccountActivity extends BaseMediaActivity {
 
     @OnClick(R.id.btnEditPayment)
     void updateCard() {
-        UpdateCardActivity.open(AccountActivity.this);
+        PaymentActivity.open(AccountActivity.this);
     }
 
     @OnClick(R.id.btnUpdatePassword)

@@ -47,7 +47,7 @@ import com.lorbefen.floatshuttle.data.model.Plane;
 import com.lorbefen.floatshuttle.data.model.PlaneMD;
 import com.lorbefen.floatshuttle.data.model.Tracker;
 import com.lorbefen.floatshuttle.ui._base.BaseBottomBarActivity;
-import com.lorbefen.floatshuttle.ui.activity.account.FindHomeAirportActivity;
+import com.lorbefen.floatshuttle.ui.activity.order.MapActivity;
 import com.lorbefen.floatshuttle.ui.activity.business.AirportBusinessesActivity;
 import com.lorbefen.floatshuttle.ui.activity.business.BusinessListingActivity;
 import com.lorbefen.floatshuttle.ui.activity.business.CheckInActivity;
@@ -724,14 +724,15 @@ public class MainMapActivity extends BaseBottomBarActivity {
     void actionFindHomeAirport() {
         if (onceClicked) return;
         onceClicked = true;
-        FindHomeAirportActivity.open(this);
+        Common.saveBooleanWithKeyValue(this, "key_set_home_airport", true);
+        startActivityWithAnim(new Intent(this, MapActivity.class));
     }
 
     @OnClick(R.id.flightExpBtn)
     public void onFlightBtnExperience() {
         if (onceClicked) return;
         onceClicked = true;
-        FlightExperienceActivity.open(this);
+        VideoActivity.openFlightExperience(this, VideoActivity.FROM_OTHER);
     }
 
     @OnClick(R.id.alertBtnExperience)

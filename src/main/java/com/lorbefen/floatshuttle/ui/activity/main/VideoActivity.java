@@ -1,11 +1,14 @@
 package com.lorbefen.floatshuttle.ui.activity.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
 import com.lorbefen.floatshuttle.R;
+import com.lorbefen.floatshuttle.ui._base.BaseActivity;
 import com.lorbefen.floatshuttle.ui._base.BaseNavigationActivity;
+import com.lorbefen.floatshuttle.utils.Common;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
@@ -52,6 +55,16 @@ public class VideoActivity extends BaseNavigationActivity {
                 youTubePlayer.loadVideo(videoId, 0);
             }
         });
+    }
+
+    /** Plays the flight experience video, which counts as seen from then on. */
+    public static void openFlightExperience(BaseActivity activity, String from) {
+        Common.saveBooleanWithKeyValue(activity, "key_saw_flight_experience", true);
+        sTitle = "Flight Experience";
+        sFrom = from;
+        sUrl = "https://www.youtube.com/watch?v=1OJ2RU1fhOU";
+        sID = "1OJ2RU1fhOU";
+        activity.startActivityWithAnim(new Intent(activity, VideoActivity.class));
     }
 
     @Override

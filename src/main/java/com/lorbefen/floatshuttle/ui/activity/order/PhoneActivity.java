@@ -50,7 +50,7 @@ public class PhoneActivity extends BaseNavigationActivity {
                     companyET.getText().toString());
         }
 
-        Intent intent = new Intent(mContext, OrderDetailActivity.class);
+        Intent intent = new Intent(mContext, ConfirmActivity.class);
         startActivityWithAnim(intent);
     }
 }

@@ -1,0 +1,99 @@
+package com.lorbefen.floatshuttle.ui.activity.account;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.AutoCompleteTextView;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.lorbefen.floatshuttle.R;
+import com.lorbefen.floatshuttle.data.helper.AuthHelper;
+import com.lorbefen.floatshuttle.ui._base.BaseActivity;
+import com.lorbefen.floatshuttle.utils.Common;
+import com.lorbefen.floatshuttle.utils.Info;
+
+import org.json.JSONObject;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+/**
+ * Changes the password: the old one must match the one this device logged in with, and the new
+ * one is stored on the server as the "password" field.
+ */
+public class UpdatePasswordActivity extends BaseActivity {
+
+    public static void open(Context context) {
+        context.startActivity(new Intent(context, UpdatePasswordActivity.class));
+    }
+
+    @BindView(R.id.editOldPassword)
+    AutoCompleteTextView editOldPassword;
+
+    @BindView(R.id.editNewPassword)
+    AutoCompleteTextView editNewPassword;
+
+    @BindView(R.id.editConfirmPassword)
+    AutoCompleteTextView editConfirmPassword;
+
+    @OnClick(R.id.btnBack)
+    void actionBack() {
+        finish();
+    }
+
+    @OnClick(R.id.btnUpdate)
+    void actionUpdate() {
+        String oldPassword = editOldPassword.getText().toString();
+        final String newPassword = editNewPassword.getText().toString();
+        if (TextUtils.isEmpty(oldPassword)) {
+            editOldPassword.setError("Please input your password");
+            editOldPassword.requestFocus();
+            return;
+        }
+        if (!oldPassword.equals(Common.getInfoWithValueKey(this, "password"))) {
+            editOldPassword.setError("The password is wrong");
+            editOldPassword.requestFocus();
+            return;
+        }
+        if (TextUtils.isEmpty(newPassword)) {
+            editNewPassword.setError("Please input a new password");
+            editNewPassword.requestFocus();
+            return;
+        }
+        if (!newPassword.equals(editConfirmPassword.getText().toString())) {
+            editConfirmPassword.setError("The passwords do not match");
+            editConfirmPassword.requestFocus();
+            return;
+        }
+
+        showLoading();
+        AndroidNetworking.put(String.format(Info.API_PUT_UPDATE_FIELD, AuthHelper.getToken(), "password") + "?value=" + Uri.encode(newPassword))
+                .setTag("update_password")
+                .setPriority(Priority.HIGH)
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        dismissLoading();
+                        Common.saveInfoWithKeyValue(getActivity(), "password", newPassword);
+                        showToast("Successfully updated.");
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(ANError anError) {
+                        dismissLoading();
+                        showToast("Network error, please contact us");
+                    }
+                });
+    }
+
+    @Override
+    protected int getRootLayoutResID() {
+        return R.layout.activity_update_password;
+    }
+}

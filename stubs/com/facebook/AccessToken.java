@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): nobody is logged in and a login is cancelled.
+package com.facebook;
+
+public class AccessToken {
+    public static AccessToken getCurrentAccessToken() {
+        return null;
+    }
+}

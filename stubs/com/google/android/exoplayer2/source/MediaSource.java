@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.9 (a video renderer; the only served versions lack the API the app calls): a media source.
+package com.google.android.exoplayer2.source;
+
+public interface MediaSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.9 (a video renderer; the only served versions lack the API the app calls): a bandwidth meter.
+package com.google.android.exoplayer2.upstream;
+
+public interface BandwidthMeter {
+}
