@@ -151,7 +151,7 @@ public abstract class BaseNavigationActivity extends AppBaseActivity {
     protected View getChildView() {
         // With a null parent, the layout_* attributes on the child's root are not applied.
         // FrameLayout.addView then gives it default params.
-        LayoutInflater inflater = LayoutInflater.from(getBaseContext());
+        LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(getLayoutResID(), null, false);
         return view;
     }

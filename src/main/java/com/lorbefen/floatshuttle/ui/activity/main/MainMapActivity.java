@@ -635,7 +635,7 @@ public class MainMapActivity extends BaseBottomBarActivity {
         // example, airports spanning 33.0 to 34.0 latitude and -118.0 to -117.0 longitude give
         // "34.0,33.0,-118.0,-117.0".
         String area = mLat1 + "," + mLat2 + "," + mLng2 + "," + mLng1;
-        String url = "https://data-live.flightradar24.com/zones/fcgi/feed.js?bounds=" + area;
+        String url = Info.RADAR_FEED_URL + "?bounds=" + area;
         AndroidNetworking.get(url).setTag("getPlanes").setPriority(Priority.LOW).build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
             @Override
