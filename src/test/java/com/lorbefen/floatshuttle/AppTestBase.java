@@ -3,6 +3,15 @@ package com.lorbefen.floatshuttle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lorbefen.floatshuttle.ui.activity.intro.LoginActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -37,6 +49,11 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         backend = Backend.start();
         backend.reset();
+        forgetAppState();
+    }
+
+    /** Drops what the app keeps in memory, as a new process would. */
+    protected static void forgetAppState() throws Exception {
         for (Class<?> helper : new Class<?>[]{AuthHelper.class, NewsHelper.class, PlaneHelper.class, TrackingHelper.class, TreasureHelper.class}) {
             Field instance = helper.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -87,6 +104,43 @@ public abstract class AppTestBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the login screen, as the drawer's "Log In" item does. */
+    protected static void logIn(String email, String password, boolean remember) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.emailET, email);
+        type(login, R.id.passwordET, password);
+        ((CheckBox) login.findViewById(R.id.remeberCB)).setChecked(remember);
+        click(login, R.id.loginBtn);
+        waitFor(() -> login.isFinishing());
+    }
+
+    /** The labels of the drawer's menu. */
+    protected static List<String> menu(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.menuRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 5000);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            labels.add(((TextView) list.getChildAt(i).findViewById(R.id.txtMenu)).getText().toString());
+        }
+        return labels;
+    }
+
+    /** Taps the positive button of the dialog on screen. */
+    protected static void confirmDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && (shown instanceof MaterialDialog || shown instanceof AlertDialog)) dialog = shown;
+        }
+        if (dialog instanceof MaterialDialog) {
+            ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
+        } else {
+            ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -118,7 +118,7 @@ public abstract class BaseDataHelper {
                     @Override
                     public void onError(ANError anError) {
                         Log.e("Network_error - url: ", url);
-                        Log.e("Network_error - param: ", params.toString());
+                        Log.e("Network_error - param: ", String.valueOf(params));
                         handleError(anError, listener);
                     }
                 });
@@ -140,7 +140,7 @@ public abstract class BaseDataHelper {
                     @Override
                     public void onError(ANError anError) {
                         Log.e("Network_error - url: ", url);
-                        Log.e("Network_error - param: ", params.toString());
+                        Log.e("Network_error - param: ", String.valueOf(params));
                         handleError(anError, listener);
                     }
                 });
@@ -207,7 +207,7 @@ public abstract class BaseDataHelper {
                     @Override
                     public void onError(ANError anError) {
                         Log.e("Network_error - url: ", url);
-                        Log.e("Network_error - param: ", params.toString());
+                        Log.e("Network_error - param: ", String.valueOf(params));
                         notifyActionCompleted(action, index, R.string.msg_network_error);
                     }
                 });
