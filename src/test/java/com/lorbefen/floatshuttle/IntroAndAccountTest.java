@@ -184,4 +184,53 @@ public class IntroAndAccountTest extends AppTestBase {
         assertEquals("Sign Up", shadowOf(posted).getContentTitle().toString());
         assertEquals("1st", Common.getStringWithValueKey(app, "SignUpNoticed_nth"));
     }
+
+    @Test
+    public void everyHundredMilesEarnPointsAndTheMilesAreUploaded() {
+        logIn("dana@example.com", "dana-pass", true);
+        Context app = RuntimeEnvironment.getApplication();
+        Common.saveBooleanWithKeyValue(app, "key_first_using_app", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        org.robolectric.android.controller.ActivityController<com.lorbefen.floatshuttle.ui.activity.main.MainMapActivity> map =
+                org.robolectric.Robolectric.buildActivity(com.lorbefen.floatshuttle.ui.activity.main.MainMapActivity.class).setup();
+        fly(locations, 33.7412, -118.2735);
+        fly(locations, 34.2581, -117.1902); // about 73 miles
+        map.pause().resume(); // the day's first upload carries the whole distance
+        assertNull(shadowOf(map.get()).getNextStartedActivity());
+        waitFor(() -> backend.mileages.size() == 1);
+        assertEquals(73, Double.parseDouble(backend.mileages.get(0).optString("value")), 3);
+        fly(locations, 34.9, -116.6); // about 56 more
+        map.pause().resume();
+        Intent points = shadowOf(map.get()).getNextStartedActivity();
+        assertEquals(PointsActivity.class.getName(), points.getComponent().getClassName());
+        assertEquals(100, points.getIntExtra("points", 0));
+    }
+
+    /** A GPS fix some minutes after the last one, as the device reports it. */
+    private static void fly(android.location.LocationManager locations, double lat, double lng) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(3));
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(locations).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void flightPushSavesTheTicketShowsTheAlertAndRaisesTheBadge() throws Exception {
+        logIn("dana@example.com", "dana-pass", true);
+        Common.saveBooleanWithKeyValue(RuntimeEnvironment.getApplication(), "key_first_using_app", false);
+        com.lorbefen.floatshuttle.ui.activity.main.MainMapActivity map = start(com.lorbefen.floatshuttle.ui.activity.main.MainMapActivity.class);
+        assertEquals(View.GONE, map.findViewById(R.id.alertLayout).getVisibility());
+        com.onesignal.OSNotification push = new com.onesignal.OSNotification();
+        push.payload.body = "Get ready: your flight \"TAB12\" starts in one hour";
+        com.onesignal.OneSignal.receiveNotification(push);
+        assertEquals("TAB12", Common.getInfoWithValueKey(map, "key_push_ticket_token"));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.alertLayout).getVisibility());
+        assertEquals(1, com.onesignal.shortcutbadger.ShortcutBadger.getCount());
+    }
 }
