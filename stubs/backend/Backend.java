@@ -100,6 +100,7 @@ public class Backend {
             JSONArray b = airport.getJSONArray("businesses");
             for (int j = 0; j < b.length(); j++) {
                 b.getJSONObject(j).put("activity_log", new JSONArray());
+                absolutize(b.getJSONObject(j).getJSONArray("files"));
                 businesses.put(b.getJSONObject(j).getString("id"), b.getJSONObject(j));
             }
             airports.put(airport.getString("id"), airport);
@@ -531,8 +532,9 @@ public class Backend {
                 String time = stamp(now - (track.length() - 1 - i) * 600_000L);
                 if (since != null && time.compareTo(since) < 0) continue;
                 JSONArray pt = track.getJSONArray(i);
-                JSONArray next = track.getJSONArray(Math.min(i + 1, track.length() - 1));
-                double heading = Math.toDegrees(Math.atan2(next.getDouble(1) - pt.getDouble(1), next.getDouble(0) - pt.getDouble(0)));
+                JSONArray from = track.getJSONArray(i == 0 ? 0 : i - 1);
+                JSONArray to = track.getJSONArray(i == 0 ? Math.min(1, track.length() - 1) : i);
+                double heading = Math.toDegrees(Math.atan2(to.getDouble(1) - from.getDouble(1), to.getDouble(0) - from.getDouble(0)));
                 out.put(new JSONObject().put("latitude", String.valueOf(pt.getDouble(0))).put("longitude", String.valueOf(pt.getDouble(1)))
                         .put("altitude", "1200").put("heading", String.valueOf(Math.round((heading + 360) % 360)))
                         .put("speed", "150").put("datetime", time).put("imei", spiderId));

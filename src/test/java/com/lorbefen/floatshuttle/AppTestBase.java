@@ -39,6 +39,15 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.lorbefen.floatshuttle.utils.Info;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.json.JSONObject;
 
 /** Runs the app against the backend replacement on this machine, fresh for every test. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +59,8 @@ public abstract class AppTestBase {
         backend = Backend.start();
         backend.reset();
         forgetAppState();
+        // the system creates the providers that the libraries declare
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     /** Drops what the app keeps in memory, as a new process would. */
@@ -142,6 +153,31 @@ public abstract class AppTestBase {
             ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The map behind a MapView, once it is ready. */
+    protected static GoogleMap mapOf(Activity activity) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) activity.findViewById(R.id.mapView)).getMapAsync(ready -> map[0] = ready);
+        waitFor(() -> map[0] != null);
+        return map[0];
+    }
+
+    /** A call to the backend, made the way another client would make it. */
+    protected static JSONObject api(String method, String path, String form) throws Exception {
+        Request.Builder request = new Request.Builder().url(Info.API_BASE_URL + path);
+        if (form != null) request.method(method, RequestBody.create(MediaType.get("application/x-www-form-urlencoded"), form));
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    /** Logs in and puts a card on the customer, returning the session token. */
+    protected static String customerWithCard() throws Exception {
+        logIn("dana@example.com", "dana-pass", true);
+        String token = AuthHelper.getToken();
+        api("PUT", "customer/" + token + "/card?number=4242424242424242&expirationMonth=12&expirationYear=30&zip=90001&cvc=123", "");
+        return token;
     }
 
     protected static String lastToast() {

@@ -196,11 +196,11 @@ public class IntroAndAccountTest extends AppTestBase {
         org.robolectric.android.controller.ActivityController<com.lorbefen.floatshuttle.ui.activity.main.MainMapActivity> map =
                 org.robolectric.Robolectric.buildActivity(com.lorbefen.floatshuttle.ui.activity.main.MainMapActivity.class).setup();
         fly(locations, 33.7412, -118.2735);
-        fly(locations, 34.2581, -117.1902); // about 73 miles
+        fly(locations, 34.2581, -117.1902); // about 71 miles
         map.pause().resume(); // the day's first upload carries the whole distance
         assertNull(shadowOf(map.get()).getNextStartedActivity());
         waitFor(() -> backend.mileages.size() == 1);
-        assertEquals(73, Double.parseDouble(backend.mileages.get(0).optString("value")), 3);
+        assertEquals(71.5, Double.parseDouble(backend.mileages.get(0).optString("value")), 1);
         fly(locations, 34.9, -116.6); // about 56 more
         map.pause().resume();
         Intent points = shadowOf(map.get()).getNextStartedActivity();

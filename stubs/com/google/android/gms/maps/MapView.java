@@ -21,12 +21,8 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
-    public void getMapAsync(final OnMapReadyCallback callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onMapReady(map);
-            }
-        });
+    /** Nothing has to load, so the map is ready at once. */
+    public void getMapAsync(OnMapReadyCallback callback) {
+        callback.onMapReady(map);
     }
 }

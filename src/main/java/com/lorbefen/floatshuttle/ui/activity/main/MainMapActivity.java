@@ -700,7 +700,7 @@ public class MainMapActivity extends BaseBottomBarActivity {
                         .icon(BitmapDescriptorFactory.fromBitmap(markerPlane))
                         .position(latLng)
                         .title(plane.name));
-                marker.setRotation(Float.valueOf(tracker.altitude));
+                marker.setRotation(Float.valueOf(tracker.heading));
                 // These planes are drawn above markers that keep the default z-index of 0.
                 marker.setZIndex(1.0f);
                 mPlaneMarkers.add(marker);
