@@ -59,7 +59,7 @@ public class NewsHelper extends BaseDataHelper {
         // The page number comes from the loaded count. With 45 items, 45 / 20 + 1 = 3. A request
         // that is not a load-more always asks for page 1.
         params.put("offset", loadMore ? String.valueOf(page) : "1");
-        getRequestJSONArray(1001, Info.API_GET_NEWS, params, 0);
+        getRequestJSONArray(loadMore ? REQUEST_LIST_MORE : REQUEST_LIST, Info.API_GET_NEWS, params, 0);
     }
 
     public void loadNewsCommentList(String news_id) {

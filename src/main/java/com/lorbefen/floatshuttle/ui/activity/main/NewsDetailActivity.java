@@ -90,6 +90,9 @@ public class NewsDetailActivity extends AppBaseActivity {
         mAdapter.addNewsItem(mNews);
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setNoMore(false);
+
+        addHelper(NewsHelper.getInstance());
+        NewsHelper.getInstance().loadNewsCommentList(mNews.getID());
     }
 
     /**
