@@ -57,6 +57,7 @@ public class Backend {
     public final List<JSONObject> reservations = new ArrayList<>();
     public final List<JSONObject> checkIns = new ArrayList<>();
     public final List<JSONObject> mileages = new ArrayList<>();
+    public final List<JSONObject> charges = new ArrayList<>();
     private int nextId = 1000;
 
     private Backend(int port, File seedFile) throws IOException, JSONException {
@@ -91,7 +92,7 @@ public class Backend {
     private void load() throws JSONException {
         uploads.clear();
         users.clear(); airports.clear(); businesses.clear(); planes.clear(); flights.clear(); tickets.clear();
-        charters.clear(); news.clear(); newsComments.clear(); reservations.clear(); checkIns.clear(); mileages.clear();
+        charters.clear(); news.clear(); newsComments.clear(); reservations.clear(); checkIns.clear(); mileages.clear(); charges.clear();
         JSONArray a = seed.getJSONArray("airports");
         for (int i = 0; i < a.length(); i++) {
             JSONObject airport = new JSONObject(a.getJSONObject(i).toString());
@@ -344,7 +345,7 @@ public class Backend {
             case "field":
                 return updateField(user, p[3], q.get("value"));
             case "card":
-                return method.equals("PUT") ? updateCard(user, q) : charge(user);
+                return method.equals("PUT") ? updateCard(user, q) : charge(user, q);
             case "mileages":
                 mileages.add(new JSONObject().put("user", user.getString("id")).put("value", q.get("value")));
                 return json(new JSONObject().put("ok", true));
@@ -408,8 +409,9 @@ public class Backend {
         return json(new JSONObject().put("ok", true));
     }
 
-    private Reply charge(JSONObject user) throws JSONException {
+    private Reply charge(JSONObject user, Map<String, String> q) throws JSONException {
         if (!user.has("stripe_card_last4")) return error(400, "Missing payment method");
+        charges.add(new JSONObject(q).put("customer", user.getString("id")).put("paid", billingPaid));
         if (!billingPaid) return error(402, "Your card was declined.");
         return json(new JSONObject().put("ok", true).put("token", "pay_" + UUID.randomUUID().toString().substring(0, 8)));
     }

@@ -83,7 +83,7 @@ public class MapTest extends AppTestBase {
     MainMapActivity openMap(GoogleMap[] map) {
         MainMapActivity activity = start(MainMapActivity.class);
         map[0] = mapOf(activity);
-        waitFor(() -> tagged(map[0], AirportMD.class).size() == 3);
+        waitFor(() -> tagged(map[0], AirportMD.class).size() == 4);
         return activity;
     }
 

@@ -187,10 +187,9 @@ public class EditProfileActivity extends AppBaseActivity {
 
         // show home airport
         if (airport != null && !TextUtils.isEmpty(airport.getID())) {
-            // The index comes from mEnabledAirports but is used as a position in
-            // mEnabledAirportNames. Both lists must be in the same order. If the airport is not
-            // found, -1 is passed on as is.
-            int indexOfSelectedAirport = getIndexOfAirport(airport.getID());
+            // A position in mEnabledAirportNames, the spinner's list. If the airport is not found,
+            // -1 is passed on as is.
+            int indexOfSelectedAirport = getAirportIndex(airport.getID());
             spinner.setSelection(indexOfSelectedAirport);
         }
 

@@ -72,8 +72,8 @@ public class ChartersActivity extends BaseNavigationActivity {
 
         if(!TextUtils.isEmpty(fromAirportID)) {
             mFromAirportID = fromAirportID;
-        } else if(AuthHelper.getInstance().me != null && TextUtils.isEmpty(AuthHelper.getInstance().me.getID())) {
-            mFromAirportID = AuthHelper.getInstance().me.getID();
+        } else if(AuthHelper.getInstance().me != null && AuthHelper.getInstance().me.home_airport != null) {
+            mFromAirportID = AuthHelper.getInstance().me.home_airport.getID();
         }
 
         mToAirportID = toAirportID;

@@ -172,8 +172,8 @@ public class PaymentActivity extends AppBaseActivity {
     void purchase() {
 
         String url = String.format(Info.API_PUT_UPDATE_CARD, AuthHelper.getToken()) +
-                "?chargeAmount=" + "1250" +
-                "&targetAmount=" + "1250" +
+                "?chargeAmount=" + sPrice +
+                "&targetAmount=" + sPrice +
                 "&name=" + Uri.encode(nameTV.getText().toString()) +
                 "&email=" + Uri.encode(emailTV.getText().toString());
 

@@ -101,7 +101,7 @@ public class SubscriptionActivity extends AppBaseActivity
         // The picker is preselected only when the ID resolves to a listed airport. A result of -1
         // leaves the picker's default in place.
         if (!TextUtils.isEmpty(fromAirportID)) {
-            int position = getAirportPosition(getAirportByID(fromAirportID));
+            int position = getAirportIndex(fromAirportID);
             if (position > -1) {
 
                 fromAirportPicker.setSelectedItemPosition(position);
@@ -109,7 +109,7 @@ public class SubscriptionActivity extends AppBaseActivity
         }
 
         toAirportPicker.setData(mEnabledAirportNames);
-        int position = getAirportPosition(getAirportByID(toAirportID));
+        int position = getAirportIndex(toAirportID);
         if (position > -1) {
             toAirportPicker.setSelectedItemPosition(position);
         }
