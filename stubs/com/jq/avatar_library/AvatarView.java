@@ -21,7 +21,11 @@ public class AvatarView extends ImageView {
     }
 
     public void setImageUri(Uri uri) {
-        setImageURI(uri);
+        try (java.io.InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            setImageBitmap(android.graphics.BitmapFactory.decodeStream(in));
+        } catch (java.io.IOException e) {
+            setImageBitmap(null);
+        }
     }
 
     public void setImageWithText(String photoUrl, String name, String id, int textSizeDp, int colorRes) {

@@ -72,11 +72,14 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main thread until the condition holds, as network answers come in. */
+    /**
+     * Runs the main thread until the condition holds, as network answers come in. The clock moves
+     * on a little each round, so background threads' delayed work (Picasso's batches) runs too.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try {
