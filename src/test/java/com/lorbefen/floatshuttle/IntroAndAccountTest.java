@@ -45,6 +45,8 @@ public class IntroAndAccountTest extends AppTestBase {
         click(one, R.id.btnNext);
         Activity two = next(one);
         assertTrue(two instanceof Welcome2Activity);
+        click(two, R.id.btnBack);
+        assertEquals(Welcome1Activity.class.getName(), shadowOf(two).getNextStartedActivity().getComponent().getClassName());
         click(two, R.id.btnNext);
         Activity three = next(two);
         assertTrue(three instanceof Welcome3Activity);
@@ -52,6 +54,14 @@ public class IntroAndAccountTest extends AppTestBase {
         assertFalse(Common.getBooleanWithValueKey(three, "key_first_using_app", true));
         assertTrue(Arrays.asList(shadowOf(three).getLastRequestedPermission().requestedPermissions)
                 .contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) three.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        three.onRequestPermissionsResult(12, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(three.isFinishing());
+        fly(locations, 33.7412, -118.2735);
+        assertEquals(1, com.lorbefen.floatshuttle.data.helper.TrackingHelper.getInstance().getTrackings(false).size()); // tracking started
     }
 
     @Test

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.lorbefen.floatshuttle.data.helper.TrackingHelper;
 import com.lorbefen.floatshuttle.R;
 import com.lorbefen.floatshuttle.ui._base.BaseActivity;
 import com.lorbefen.floatshuttle.utils.Common;
@@ -68,6 +69,7 @@ public class Welcome3Activity extends BaseActivity {
             if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 showConfirmDialog();
             } else {
+                TrackingHelper.getInstance().startTracking(this);
                 finish();
             }
         }
