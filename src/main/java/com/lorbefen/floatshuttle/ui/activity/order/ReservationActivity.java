@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -26,21 +25,15 @@ import com.lorbefen.floatshuttle.data.model.AirportMD;
 import com.lorbefen.floatshuttle.ui._base.BaseNavigationActivity;
 import com.lorbefen.floatshuttle.ui.activity.main.MainMapActivity;
 import com.lorbefen.floatshuttle.utils.Common;
+import com.lorbefen.floatshuttle.utils.Utils;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.model.Dash;
-import com.google.android.gms.maps.model.Gap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.PatternItem;
-import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.maps.android.SphericalUtil;
 
-import java.util.Arrays;
-import java.util.List;
 
 /**
  * Screen for choosing departure and arrival airports, previewing the route on the map and picking
@@ -315,50 +308,7 @@ public class ReservationActivity extends BaseNavigationActivity {
 
         LatLng fromPoint = new LatLng(fromAirport.getLat(), fromAirport.getLng());
         LatLng toPoint = new LatLng(toAirport.getLat(), toAirport.getLng());
-
-        // Calculate distance (in m) between source and destination.
-        double d = SphericalUtil.computeDistanceBetween(fromPoint, toPoint);
-        // Calculate heading (in degrees) between source and destination
-        double h = SphericalUtil.computeHeading(fromPoint, toPoint);
-
-        //Midpoint position
-        LatLng p = SphericalUtil.computeOffset(fromPoint, d * 0.5, h);
-
-        //Calculate offset of the arc's circle center from the midpoint, and its radius.
-        double x = (1- k * k) * d * 0.5 / (2 * k);
-        double r = (1 + k * k) * d * 0.5 / (2 * k);
-
-        // The centre lies perpendicular to the route at distance x from the midpoint. A negative x
-        // (k > 1) puts it on the h - 90 side, and x² + (d/2)² = r² keeps both airports on the
-        // circle.
-        LatLng c = SphericalUtil.computeOffset(p, x, h + 90.0);
-
-        // Polyline options
-        PolylineOptions options = new PolylineOptions();
-        // Create pattern for dashes (define the length of dashes and gaps in pixels)
-        List<PatternItem> pattern = Arrays.asList(new Dash(30), new Gap(20));
-
-        // Calculate positions of points on the arc of the curve
-        // and add them to Polyline options
-        double hdg1 = SphericalUtil.computeHeading(c, fromPoint);
-        double hdg2 = SphericalUtil.computeHeading(c, toPoint);
-        // Split hdg1-hdg2 range into n parts and use each one to create point N on the curve.
-        int n = 100;
-        double dh = (hdg2 - hdg1) / n;
-
-        // i runs from 0 to n - 1, so the 100 points end one step of dh short of toPoint.
-        for (int i = 0; i < n; i++) {
-            double h2 = hdg1 + i * dh;
-            LatLng pi = SphericalUtil.computeOffset(c, r, h2);
-            options.add(pi);
-        }
-
-        // Draw polyline on the map
-        googleMap.addPolyline(options
-                .width(10)
-                .color(Color.MAGENTA)
-                .geodesic(false)
-                .pattern(pattern));
+        Utils.showCurvedPolyline(googleMap, fromPoint, toPoint, k);
 
     }
 
