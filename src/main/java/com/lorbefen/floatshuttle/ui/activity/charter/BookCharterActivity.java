@@ -443,6 +443,7 @@ public class BookCharterActivity extends AppBaseActivity implements DatePickerDi
 				.getAsJSONObject(new JSONObjectRequestListener() {
 					@Override
 					public void onResponse(JSONObject response) {
+						dismissLoading();
 						showConfirmDialog("Alert", "Thank you for your request!, We will contact you soon.", new MaterialDialog.SingleButtonCallback() {
 							@Override
 							public void onClick(MaterialDialog dialog, DialogAction which) {

@@ -150,6 +150,7 @@ public class LoginActivity extends BaseActivity {
         AuthHelper.getInstance().loadUserInfo(new BaseDataHelper.OnResponseListener() {
             @Override
             public void onResponse(Object response) {
+                dismissLoading();
                 try {
                     JSONObject json = (JSONObject) response;
                     AuthHelper.getInstance().me = LoganSquare.parse(json.toString(), User.class);
@@ -165,6 +166,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                dismissLoading();
                 showToast(message);
             }
         });
