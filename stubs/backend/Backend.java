@@ -79,10 +79,6 @@ public class Backend {
         return running;
     }
 
-    public static void main(String[] args) throws Exception {
-        System.out.println("Backend on " + start().base);
-    }
-
     /** Puts the seed data back, as on a fresh server. */
     public synchronized void reset() throws JSONException {
         load();

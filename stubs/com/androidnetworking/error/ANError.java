@@ -3,23 +3,16 @@
 package com.androidnetworking.error;
 
 public class ANError extends Exception {
-    private final int errorCode;
     private final String errorBody;
 
     public ANError(int errorCode, String errorBody) {
         super("HTTP " + errorCode);
-        this.errorCode = errorCode;
         this.errorBody = errorBody;
     }
 
     public ANError(Throwable cause) {
         super(cause);
-        this.errorCode = 0;
         this.errorBody = null;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getErrorBody() {

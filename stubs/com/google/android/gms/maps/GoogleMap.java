@@ -90,9 +90,4 @@ public class GoogleMap {
     public boolean clickMarker(Marker marker) {
         return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
-
-    /** A tap on the map away from the markers. */
-    public void clickMap(LatLng latLng) {
-        if (mapClickListener != null) mapClickListener.onMapClick(latLng);
-    }
 }

@@ -10,8 +10,4 @@ public class Polyline {
     public Polyline(PolylineOptions options) {
         points = new ArrayList<>(options.points);
     }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
 }
