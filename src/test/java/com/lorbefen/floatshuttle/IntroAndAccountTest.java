@@ -141,11 +141,14 @@ public class IntroAndAccountTest extends AppTestBase {
         NewsActivity guest = start(NewsActivity.class);
         assertEquals(Arrays.asList("FLOAT Map", "Book Now", "Sign Up", "Log In", "Miles", "Charters / Tours", "Recent News",
                 "Flight Experience", "FAQs", "About Us"), menu(guest));
-        guest.onMenuClicked("FAQs");
-        assertTrue(next(guest) instanceof FAQActivity);
-        guest.onMenuClicked("About Us");
-        Activity about = next(guest);
-        assertTrue(about instanceof AboutUsActivity);
+        String[][] items = {{"FLOAT Map", "main.MainMapActivity"}, {"Sign Up", "intro.SignUpActivity"}, {"Log In", "intro.LoginActivity"},
+                {"Miles", "main.MilesActivity"}, {"Charters / Tours", "charter.ChartersActivity"}, {"Flight Experience", "main.VideoActivity"},
+                {"FAQs", "main.FAQActivity"}, {"About Us", "main.AboutUsActivity"}};
+        for (String[] item : items) {
+            guest.onMenuClicked(item[0]);
+            assertEquals(item[0], "com.lorbefen.floatshuttle.ui.activity." + item[1], shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        }
+        start(NewsActivity.class).onMenuClicked("Recent News"); // already there: stays
 
         logIn("dana@example.com", "dana-pass", true);
         Common.saveInfoWithKeyValue(RuntimeEnvironment.getApplication(), "payment_token", "paid");

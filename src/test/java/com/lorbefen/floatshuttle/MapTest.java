@@ -186,11 +186,17 @@ public class MapTest extends AppTestBase {
         Activity checkIn = next(activity);
         assertTrue(checkIn instanceof CheckInActivity);
         type(checkIn, R.id.editComment, "Nice dock");
+        ((Switch) checkIn.findViewById(R.id.switchShare)).setChecked(true);
         click(checkIn, R.id.btnSubmit);
         waitFor(() -> backend.checkIns.size() == 1);
         assertEquals("Nice dock", backend.checkIns.get(0).getJSONObject("json").getString("comment"));
         waitFor(() -> shadowOf(checkIn).peekNextStartedActivity() != null);
         assertEquals(PointsActivity.class.getName(), shadowOf(checkIn).getNextStartedActivity().getComponent().getClassName());
+        ((CheckInActivity) checkIn).onResume(); // back from the points screen: share
+        android.content.Intent share = shadowOf(checkIn).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals("Dana Demo has checked into Harbor Seaplane Base using the FLOAT app",
+                ((android.content.Intent) share.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT));
     }
 
     @Test
