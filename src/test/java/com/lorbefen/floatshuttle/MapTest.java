@@ -142,8 +142,11 @@ public class MapTest extends AppTestBase {
         standAt(33.75, -118.28);
         GoogleMap[] map = new GoogleMap[1];
         MainMapActivity activity = openMap(map);
+        waitFor(() -> map[0].getMarkers().stream().anyMatch(m -> m.getPosition().latitude == 33.75)); // my location
         assertTrue(tagged(map[0], Business.class).isEmpty());
         map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(33.7412, -118.2735), 13));
+        assertEquals(4, tagged(map[0], Business.class).size());
+        activity.updateMap(); // as the plane refresh does
         assertEquals(4, tagged(map[0], Business.class).size());
         map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(33.7412, -118.2735), 9));
         assertTrue(tagged(map[0], Business.class).isEmpty());

@@ -563,11 +563,14 @@ public class MainMapActivity extends BaseBottomBarActivity {
     public void updateMap() {
         if (googleMap == null) return;
         // Clearing removes every marker on the map, so airports and planes are redrawn from the
-        // current lists.
+        // current lists, businesses too when zoomed in, and my location on the timer's next round.
         googleMap.clear();
+        myMarker = null;
+        removeBusinessMarkers();
 
         showAirportMarkers();
         showPlaneMarkers();
+        if (googleMap.getCameraPosition().zoom >= 12) showBusinessMarkers();
     }
 
     @Override
