@@ -221,18 +221,6 @@ public class IntroAndAccountTest extends AppTestBase {
         assertEquals(100, points.getIntExtra("points", 0));
     }
 
-    /** A GPS fix some minutes after the last one, as the device reports it. */
-    private static void fly(android.location.LocationManager locations, double lat, double lng) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(3));
-        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf(locations).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void flightPushSavesTheTicketShowsTheAlertAndRaisesTheBadge() throws Exception {
         logIn("dana@example.com", "dana-pass", true);

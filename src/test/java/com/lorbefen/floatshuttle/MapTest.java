@@ -240,16 +240,8 @@ public class MapTest extends AppTestBase {
     public void milesScreenShowsTodaysPathAfterItsIntro() {
         logIn("dana@example.com", "dana-pass", true);
         start(MainMapActivity.class); // starts tracking
-        for (double[] fix : new double[][]{{33.7412, -118.2735}, {34.2581, -117.1902}}) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(3));
-            Location location = new Location(LocationManager.GPS_PROVIDER);
-            location.setLatitude(fix[0]);
-            location.setLongitude(fix[1]);
-            location.setTime(System.currentTimeMillis());
-            location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-            shadowOf(locations).simulateLocation(location);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        fly(locations, 33.7412, -118.2735);
+        fly(locations, 34.2581, -117.1902);
         com.lorbefen.floatshuttle.ui.activity.main.MilesActivity miles = start(com.lorbefen.floatshuttle.ui.activity.main.MilesActivity.class);
         MaterialDialog intro = (MaterialDialog) ShadowDialog.getLatestDialog();
         for (int page = 0; page < 4; page++) intro.getCustomView().findViewById(R.id.btnNext).performClick();

@@ -207,18 +207,6 @@ public class EditProfileActivity extends AppBaseActivity {
         });
     }
 
-    /**
-     * Linear search by ID. Returns -1 when no enabled airport matches; id must not be null.
-     */
-    int getIndexOfAirport(String id) {
-        for (int i = 0; i < mEnabledAirports.size(); i++) {
-           if (id.equals(mEnabledAirports.get(i).getID())) {
-               return i;
-           }
-        }
-        return -1;
-    }
-
     void updateField(final String key, final String value) {
 
         showLoading();
