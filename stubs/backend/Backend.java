@@ -44,7 +44,7 @@ public class Backend {
     private final HttpServer server;
     private final String base;
     private final JSONObject seed;
-    private final Map<String, JSONObject> users = new LinkedHashMap<>();
+    public final Map<String, JSONObject> users = new LinkedHashMap<>();
     private final Map<String, JSONObject> airports = new LinkedHashMap<>();
     private final Map<String, JSONObject> businesses = new LinkedHashMap<>();
     private final Map<String, JSONObject> planes = new LinkedHashMap<>();
@@ -57,6 +57,7 @@ public class Backend {
     public final List<JSONObject> reservations = new ArrayList<>();
     public final List<JSONObject> checkIns = new ArrayList<>();
     public final List<JSONObject> mileages = new ArrayList<>();
+    public final List<JSONObject> trackings = new ArrayList<>();
     public final List<JSONObject> charges = new ArrayList<>();
     private int nextId = 1000;
 
@@ -88,7 +89,7 @@ public class Backend {
     private void load() throws JSONException {
         uploads.clear();
         users.clear(); airports.clear(); businesses.clear(); planes.clear(); flights.clear(); tickets.clear();
-        charters.clear(); news.clear(); newsComments.clear(); reservations.clear(); checkIns.clear(); mileages.clear(); charges.clear();
+        charters.clear(); news.clear(); newsComments.clear(); reservations.clear(); checkIns.clear(); mileages.clear(); trackings.clear(); charges.clear();
         JSONArray a = seed.getJSONArray("airports");
         for (int i = 0; i < a.length(); i++) {
             JSONObject airport = new JSONObject(a.getJSONObject(i).toString());
@@ -302,7 +303,7 @@ public class Backend {
             case "zones":
                 return json(radar(q.get("bounds")));
             case "book":
-                return new Reply(200, "text/html", bookingPage().getBytes(StandardCharsets.UTF_8));
+                return p.length > 1 ? charterPage(p[1]) : new Reply(200, "text/html", bookingPage().getBytes(StandardCharsets.UTF_8));
             default:
                 return error(404, "Unknown call " + String.join("/", p));
         }
@@ -346,6 +347,8 @@ public class Backend {
                 mileages.add(new JSONObject().put("user", user.getString("id")).put("value", q.get("value")));
                 return json(new JSONObject().put("ok", true));
             case "tracking":
+                trackings.add(new JSONObject().put("user", user.getString("id"))
+                        .put("latitude", q.get("latitude")).put("longitude", q.get("longitude")));
                 return json(new JSONObject().put("ok", true));
             default:
                 return error(404, "Unknown call");
@@ -408,7 +411,7 @@ public class Backend {
     private Reply charge(JSONObject user, Map<String, String> q) throws JSONException {
         if (!user.has("stripe_card_last4")) return error(400, "Missing payment method");
         charges.add(new JSONObject(q).put("customer", user.getString("id")).put("paid", billingPaid));
-        if (!billingPaid) return error(402, "Your card was declined.");
+        if (!billingPaid) return error(200, "Your card was declined.");
         return json(new JSONObject().put("ok", true).put("token", "pay_" + UUID.randomUUID().toString().substring(0, 8)));
     }
 
@@ -621,7 +624,7 @@ public class Backend {
         JSONObject pilot = users.get(p[1]);
         if (pilot == null || !pilot.getBoolean("pilot")) return error(403, "Only pilots can check tickets.");
         JSONObject ticket = p.length > 3 ? tickets.get(p[3]) : null;
-        if (ticket == null) return error(404, "Invalid ticket");
+        if (ticket == null) return error(200, "Invalid ticket");
         return json(withCustomer(ticket));
     }
 
@@ -665,6 +668,18 @@ public class Backend {
             count++;
         }
         return out.put("full_count", count);
+    }
+
+    /** The booking page of the charter that ends the address, as book/tour-702 names charter 702. */
+    private Reply charterPage(String name) throws JSONException {
+        for (JSONObject charter : charters) {
+            if (name.equals(charter.getString("id")) || name.endsWith("-" + charter.getString("id"))) {
+                String html = "<html><body><h1>" + charter.getString("name") + "</h1>" + charter.getString("description")
+                        + "<p>Call 555-0100 to book.</p></body></html>";
+                return new Reply(200, "text/html", html.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return error(404, "Unknown charter " + name);
     }
 
     private String bookingPage() throws JSONException {

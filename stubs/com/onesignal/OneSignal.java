@@ -1,5 +1,6 @@
 // Stand-in for the OneSignal 3.x push SDK (a push service, not rebuilt here): it keeps the handlers the app registers,
-// hands the notifications that reach it to the received handler, and gives this install an id made once.
+// hands the notifications that reach it to the received handler, and gives this install a user id and a
+// registration id, each made once.
 package com.onesignal;
 
 import android.content.Context;
@@ -30,13 +31,18 @@ public class OneSignal {
     }
 
     public static void idsAvailable(IdsAvailableHandler handler) {
+        handler.idsAvailable(installId("user_id"), installId("registration_id"));
+    }
+
+    /** An id made once for this install and kept. */
+    private static String installId(String key) {
         SharedPreferences prefs = appContext.getSharedPreferences("onesignal", Context.MODE_PRIVATE);
-        String id = prefs.getString("user_id", null);
+        String id = prefs.getString(key, null);
         if (id == null) {
             id = UUID.randomUUID().toString();
-            prefs.edit().putString("user_id", id).apply();
+            prefs.edit().putString(key, id).apply();
         }
-        handler.idsAvailable(id, null);
+        return id;
     }
 
     /** A notification that reached this device. */

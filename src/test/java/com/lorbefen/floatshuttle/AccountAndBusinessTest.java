@@ -1,6 +1,7 @@
 package com.lorbefen.floatshuttle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,6 @@ import com.lorbefen.floatshuttle.ui.activity.business.AirportBusinessesActivity;
 import com.lorbefen.floatshuttle.ui.activity.business.BusinessListingActivity;
 import com.lorbefen.floatshuttle.ui.activity.business.ReviewsActivity;
 import com.lorbefen.floatshuttle.ui.activity.main.MainMapActivity;
-import com.lorbefen.floatshuttle.ui.activity.order.PaymentActivity;
 import com.lorbefen.floatshuttle.utils.Common;
 import com.nguyenhoanglam.imagepicker.model.Image;
 
@@ -71,15 +71,20 @@ public class AccountAndBusinessTest extends AppTestBase {
         click(edit, R.id.btnUpdate);
         assertEquals("Please input valid email address", lastToast());
         type(edit, R.id.editEmail, "dana@example.com");
+        type(edit, R.id.editFirstName, "Danielle");
         type(edit, R.id.editStreet, "12 Main St");
         type(edit, R.id.editCity, "Bayport");
         type(edit, R.id.editState, "CA");
         type(edit, R.id.editZip, "90001");
         click(edit, R.id.btnUpdate);
         waitFor(() -> "12 Main St".equals(AuthHelper.getInstance().me.street));
-        assertEquals("12 Main St", api("GET", "customer/" + AuthHelper.getToken() + "/profile", null).getString("street"));
+        org.json.JSONObject profile = api("GET", "customer/" + AuthHelper.getToken() + "/profile", null);
+        assertEquals("12 Main St", profile.getString("street"));
+        assertFalse(profile.has("home_airport")); // nobody chose one
+        waitFor(() -> "Danielle".equals(AuthHelper.getInstance().me.first_name));
         controller.pause().resume();
         assertEquals("12 Main St", ((TextView) account.findViewById(R.id.txtAddress)).getText().toString());
+        assertEquals("Danielle Demo", ((TextView) account.findViewById(R.id.txtUsername)).getText().toString());
 
         click(account, R.id.btnUpdatePassword);
         Activity password = next(account);
@@ -95,7 +100,15 @@ public class AccountAndBusinessTest extends AppTestBase {
         assertTrue(api("POST", "customer/login", "username=dana%40example.com&password=dana-new").getBoolean("ok"));
 
         click(account, R.id.btnEditPayment);
-        assertTrue(next(account) instanceof PaymentActivity);
+        Activity card = next(account);
+        BookingTest.fillCard(card);
+        type(card, R.id.numberET, "4000056655665556");
+        click(card, R.id.payBtn);
+        waitFor(card::isFinishing);
+        assertEquals("5556", backend.users.get(AuthHelper.getToken()).getString("stripe_card_last4"));
+        assertTrue(backend.charges.isEmpty());
+        controller.pause().resume();
+        assertEquals("**** **** **** 5556", ((TextView) account.findViewById(R.id.txtCardNumber)).getText().toString());
     }
 
     GoogleMap mapWithAirports(MainMapActivity[] activity) {
@@ -122,6 +135,15 @@ public class AccountAndBusinessTest extends AppTestBase {
         Activity listing = next(businesses);
         assertTrue(listing instanceof BusinessListingActivity);
         assertEquals("Coffee and breakfast by the water.", ((TextView) listing.findViewById(R.id.txtDescription)).getText().toString());
+
+        map[0].onResume(); // back on the map
+        googleMap.clickMarker(MapTest.airport(googleMap, "Bay Harbor"));
+        assertEquals(3.5f, ((android.widget.RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar)).getRating(), 0f);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnBusinesses).performClick();
+        Activity none = next(map[0]);
+        waitFor(() -> none.findViewById(R.id.viewForEmpty).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(none.getString(R.string.no_businesses), ((TextView) none.findViewById(R.id.viewForEmpty)).getText().toString());
     }
 
     @Test
@@ -156,5 +178,11 @@ public class AccountAndBusinessTest extends AppTestBase {
         assertEquals(1, stored.getJSONArray("files").length());
         reviews.pause().resume();
         assertEquals(1, list.getAdapter().getItemCount());
+
+        map[0].onResume();
+        googleMap.clickMarker(MapTest.airport(googleMap, "Harbor Seaplane Base"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.reviewLayout).performClick();
+        Activity harbor = next(map[0]);
+        assertEquals(0, ((RecyclerView) harbor.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

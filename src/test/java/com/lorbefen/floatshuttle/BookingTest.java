@@ -73,15 +73,26 @@ public class BookingTest extends AppTestBase {
         assertEquals("Please input zip code", lastToast());
         fillCard(payment);
         click(payment, R.id.payBtn);
-        waitFor(() -> "Network Error, please contact us".equals(lastToast()));
+        waitFor(() -> "Error occurred, please contact us".equals(lastToast()));
         assertEquals("799", backend.charges.get(0).optString("chargeAmount"));
         assertTrue(Common.getInfoWithValueKey(payment, "payment_token").isEmpty());
 
         Backend.billingPaid = true; // only a test may do this
         click(payment, R.id.payBtn);
         waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
-        assertEquals(PaymentConfirmActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        Activity confirm = next(payment);
+        assertTrue(confirm instanceof PaymentConfirmActivity);
+        assertTrue(((TextView) confirm.findViewById(R.id.txtReserve)).getText().toString().contains("paid $799 "));
         assertTrue(AuthHelper.isPaid(payment));
+
+        NewsActivity screen = start(NewsActivity.class);
+        screen.onMenuClicked("Deposit"); // after a tier, a deposit is the subscription's price again
+        Activity deposit = next(screen);
+        assertEquals("Price: $1250", ((TextView) deposit.findViewById(R.id.priceTV)).getText().toString());
+        fillCard(deposit);
+        click(deposit, R.id.payBtn);
+        waitFor(() -> backend.charges.size() == 3);
+        assertEquals("1250", backend.charges.get(2).optString("chargeAmount"));
     }
 
     @Test
@@ -160,6 +171,12 @@ public class BookingTest extends AppTestBase {
         return result.getText();
     }
 
+    static String page(String url) throws Exception {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
     @Test
     public void chartersLeadToTheBookingPageOrTheRequestForm() throws Exception {
         NewsActivity news = start(NewsActivity.class);
@@ -178,6 +195,8 @@ public class BookingTest extends AppTestBase {
         Intent web = shadowOf(tour).getNextStartedActivity();
         assertEquals(BookingWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("book/tour-702"));
+        assertTrue(page(web.getStringExtra("url")).contains("<h1>Sunset Tour</h1>"));
+        assertTrue(page(com.lorbefen.floatshuttle.utils.Info.API_BASE_URL + "book/charter-701").contains("<h1>Private Charter</h1>"));
 
         list.getChildAt(0).findViewById(R.id.btnRipple).performClick(); // Private Charter: a request form
         Activity form = next(charters);
@@ -219,7 +238,7 @@ public class BookingTest extends AppTestBase {
         assertEquals("2027-01-15", ((TextView) result.findViewById(R.id.txtScheduleAt)).getText().toString().substring(0, 10));
 
         scanner.handleResult(new Result("T-UNKNOWN", null, null, null));
-        next(scanner);
-        waitFor(() -> "Network Error".equals(lastToast()));
+        Activity unknown = next(scanner);
+        waitFor(() -> "Invalid ticket".equals(((TextView) unknown.findViewById(R.id.txtCheck)).getText().toString()));
     }
 }

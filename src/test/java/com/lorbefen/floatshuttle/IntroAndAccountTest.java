@@ -214,6 +214,8 @@ public class IntroAndAccountTest extends AppTestBase {
         assertNull(shadowOf(map.get()).getNextStartedActivity());
         waitFor(() -> backend.mileages.size() == 1);
         assertEquals(71.5, Double.parseDouble(backend.mileages.get(0).optString("value")), 1);
+        waitFor(() -> backend.trackings.size() == 2); // each fix is posted
+        assertTrue(backend.trackings.stream().anyMatch(point -> "34.2581".equals(point.optString("latitude"))));
         fly(locations, 34.9, -116.6); // about 56 more
         map.pause().resume();
         Intent points = shadowOf(map.get()).getNextStartedActivity();
@@ -224,6 +226,8 @@ public class IntroAndAccountTest extends AppTestBase {
     @Test
     public void flightPushSavesTheTicketShowsTheAlertAndRaisesTheBadge() throws Exception {
         logIn("dana@example.com", "dana-pass", true);
+        String install = RuntimeEnvironment.getApplication().getSharedPreferences("onesignal", Context.MODE_PRIVATE).getString("user_id", null);
+        waitFor(() -> install.equals(backend.users.get(AuthHelper.getToken()).optString("pushToken")));
         Common.saveBooleanWithKeyValue(RuntimeEnvironment.getApplication(), "key_first_using_app", false);
         com.lorbefen.floatshuttle.ui.activity.main.MainMapActivity map = start(com.lorbefen.floatshuttle.ui.activity.main.MainMapActivity.class);
         assertEquals(View.GONE, map.findViewById(R.id.alertLayout).getVisibility());

@@ -2,6 +2,7 @@ package com.lorbefen.floatshuttle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +171,7 @@ public class MapTest extends AppTestBase {
         assertEquals("2026-12-18 07:00", ((TextView) upcoming.findViewById(R.id.txtDepartureAt)).getText().toString().substring(0, 16));
         assertEquals(android.view.View.VISIBLE, upcoming.findViewById(R.id.returningLayout).getVisibility());
         assertEquals(4 + 2, track.getMarkers().size()); // a plane at each point and both airports
+        assertEquals(66f, titled(track, "FLOAT One").get(3).getRotation(), 1f); // its heading
     }
 
     @Test
@@ -200,6 +202,7 @@ public class MapTest extends AppTestBase {
         assertEquals(android.content.Intent.ACTION_CHOOSER, share.getAction());
         assertEquals("Dana Demo has checked into Harbor Seaplane Base using the FLOAT app",
                 ((android.content.Intent) share.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT));
+        assertTrue(checkIn.isFinishing()); // shared once
     }
 
     @Test
@@ -233,6 +236,17 @@ public class MapTest extends AppTestBase {
         android.content.Intent points = shadowOf(photos).getNextStartedActivity();
         assertEquals(PointsActivity.class.getName(), points.getComponent().getClassName());
         assertEquals(photos.getString(R.string.points_landmark), photos.getString(points.getIntExtra("message", 0)));
+        assertEquals(1, backend.checkIns.size());
+
+        map[0].clickMarker(airport(map[0], "Harbor Seaplane Base"));
+        assertEquals("1/1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtLandmarks)).getText().toString());
+        activity.updateMap();
+        for (Marker marker : tagged(map[0], Business.class)) if (((Business) marker.getTag()).name.equals("Old Lighthouse")) lighthouse = marker;
+        assertTrue(lighthouse.getIcon().bitmap.sameAs(android.graphics.BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_landmarker_activated)));
+        map[0].clickMarker(lighthouse);
+        Activity again = next(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(again).getNextStartedActivity()); // found today already: no points
         assertEquals(1, backend.checkIns.size());
     }
 

@@ -41,8 +41,16 @@ public class NewsAndInfoTest extends AppTestBase {
         waitFor(() -> rows(news) == 25);
         assertEquals("Shuttle news #21", NewsHelper.getInstance().getNewsList().get(20).title);
         assertEquals("No more result", list.getDefaultFootView().getText().toString());
+        list.scrollToPosition(0); // a pull at the top
         list.refresh();
         waitFor(() -> rows(news) == 20);
+        list.scrollToPosition(19);
+        waitFor(() -> rows(news) == 25);
+
+        NewsActivity again = start(NewsActivity.class); // opened again from the drawer
+        waitFor(() -> rows(again) == 20);
+        ((XRecyclerView) again.findViewById(R.id.recyclerView)).scrollToPosition(19);
+        waitFor(() -> rows(again) == 25);
     }
 
     @Test

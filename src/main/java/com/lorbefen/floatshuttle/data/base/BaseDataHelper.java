@@ -501,10 +501,9 @@ public abstract class BaseDataHelper {
                 loadedItems = LoganSquare.parseList(response.getJSONObject("data").getString
                         ("data"), getModelClass());
                 ITEMS.addAll(loadedItems);
-                // A page shorter than REQUEST_LIMIT is taken as the last one. For example, 20
-                // items leaves noMoreData unchanged, while 7 sets it true. Nothing in this class
-                // sets it back to false.
-                if (loadedItems.size() < REQUEST_LIMIT) noMoreData = true;
+                // A page shorter than REQUEST_LIMIT is taken as the last one. A first page sets
+                // noMoreData from itself alone: 20 items clear it, while 7 set it.
+                noMoreData = loadedItems.size() < REQUEST_LIMIT;
 
                 break;
             case REQUEST_LIST_MORE:
@@ -529,7 +528,7 @@ public abstract class BaseDataHelper {
                     clearItems();
                     loadedItems = LoganSquare.parseList(response.toString(), getModelClass());
                     ITEMS.addAll(loadedItems);
-                    if (loadedItems.size() < REQUEST_LIMIT) noMoreData = true;
+                    noMoreData = loadedItems.size() < REQUEST_LIMIT;
 
                     break;
                 case REQUEST_LIST_MORE:

@@ -5,7 +5,6 @@ import com.orm.SugarRecord;
 import com.orm.dsl.Unique;
 
 import java.io.Serializable;
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -78,14 +77,8 @@ public class BaseLocalModel extends SugarRecord implements Serializable {
                 that.getID() != null && this.getID().equals(that.getID()));
     }
 
+    /** created_at, in epoch milliseconds, as a Date. */
     public Date getAddedAt() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(created_at);
-
-        String dateString = calendar.get(Calendar.DATE) + ":" + calendar.get(Calendar.MONTH) + ":" + calendar.get(Calendar.YEAR)
-                + calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE) + ":" + calendar.get(Calendar.SECOND);
-
-        Date date = Common.getDateFromString(dateString, "yyyy-MM-dd HH:mm:ss");
-        return date;
+        return new Date(created_at);
     }
 }

@@ -18,7 +18,6 @@ import com.lorbefen.floatshuttle.R;
 import com.lorbefen.floatshuttle.data.helper.AuthHelper;
 import com.lorbefen.floatshuttle.data.model.User;
 import com.lorbefen.floatshuttle.ui._base.BaseMediaActivity;
-import com.lorbefen.floatshuttle.ui.activity.order.PaymentActivity;
 import com.lorbefen.floatshuttle.utils.Info;
 import com.jq.avatar_library.AvatarView;
 import com.squareup.picasso.Picasso;
@@ -85,7 +84,7 @@ public class AccountActivity extends BaseMediaActivity {
         // fill user information
         User me = AuthHelper.getInstance().me;
 
-        txtUsername.setText(me.name);
+        txtUsername.setText(me.getDisplayName());
         txtEmail.setText(me.email);
         // TextUtils.isEmpty treats null and "" alike, so either one is shown as "-".
         if (TextUtils.isEmpty(me.mobile_number)) {
@@ -220,7 +219,7 @@ public class AccountActivity extends BaseMediaActivity {
 
     @OnClick(R.id.btnEditPayment)
     void updateCard() {
-        PaymentActivity.open(AccountActivity.this);
+        UpdateCardActivity.open(AccountActivity.this);
     }
 
     @OnClick(R.id.btnUpdatePassword)

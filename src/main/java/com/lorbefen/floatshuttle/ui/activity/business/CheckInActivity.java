@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Posts a check-in comment for an airport or a business. On success it opens PointsActivity, and
- * on return it either shares the check-in or closes.
+ * on return it offers to share the check-in, if asked to, and closes.
  */
 public class CheckInActivity extends AppBaseActivity {
     @BindView(R.id.txtTitle)
@@ -81,17 +81,16 @@ public class CheckInActivity extends AppBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs again on return from PointsActivity. With sharing on it offers the share text,
-        // otherwise the screen closes.
+        // This runs again on return from PointsActivity. With sharing on it offers the share text
+        // once; either way the screen then closes.
         if (checked) {
             if (switchShare.isChecked()) {
                 // me is set here because checked only becomes true after actionSubmit passed the
                 // login check.
                 String content = AuthHelper.getInstance().me.getDisplayName() + " has checked into " + (mAirport != null ? mAirport.name : mBusiness.name) + " using the FLOAT app";
                 Common.share(getActivity(), content);
-            } else {
-                finish();
             }
+            finish();
         }
     }
 

@@ -24,6 +24,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.lorbefen.floatshuttle.R;
 import com.lorbefen.floatshuttle.data.helper.AuthHelper;
 import com.lorbefen.floatshuttle.data.helper.TreasureHelper;
+import com.lorbefen.floatshuttle.data.model.AirportMD;
 import com.lorbefen.floatshuttle.data.model.Business;
 import com.lorbefen.floatshuttle.ui._base.AppBaseActivity;
 import com.lorbefen.floatshuttle.utils.Common;
@@ -154,6 +155,9 @@ public class PhotosActivity extends AppBaseActivity {
                             // through to the generic toast.
                             if (response.has("ok")) {
                                 if (response.getBoolean("ok")) {
+                                    // The find is kept, so that the landmark pays once a day.
+                                    TreasureHelper.getInstance().insertItem(new JSONObject().put("business_id", mBusiness.getID())
+                                            .put("airport_id", getAirportIDOfBusiness()).put("created_at", System.currentTimeMillis()), false);
                                     // This awards 50 points and shows the first image. An empty
                                     // image list throws here, and the catch below turns that into
                                     // the generic toast.
@@ -193,6 +197,16 @@ public class PhotosActivity extends AppBaseActivity {
                 });
         // The flag is set right after the request is queued, before any response arrives.
         checked = true;
+    }
+
+    /** The airport whose businesses hold this one. */
+    String getAirportIDOfBusiness() {
+        for (AirportMD airport : mAirports) {
+            for (Business business : airport.businesses) {
+                if (business.getID().equals(mBusiness.getID())) return airport.getID();
+            }
+        }
+        return null;
     }
 
     @Override

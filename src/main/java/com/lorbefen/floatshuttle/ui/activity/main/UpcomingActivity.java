@@ -246,7 +246,7 @@ public class UpcomingActivity extends BaseNavigationActivity {
         Marker marker = googleMap.addMarker(new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmapPlane)).position(latLng)
                 .title(ticket.flight.plane.name));
-        marker.setRotation(Float.valueOf(pos.altitude));
+        marker.setRotation(Float.valueOf(pos.heading));
         // Z-index 1 keeps plane markers above the airport markers, which use the default 0.
         marker.setZIndex(1);
     }

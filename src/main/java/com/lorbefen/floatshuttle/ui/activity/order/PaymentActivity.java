@@ -17,6 +17,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.lorbefen.floatshuttle.R;
 import com.lorbefen.floatshuttle.data.helper.AuthHelper;
+import com.lorbefen.floatshuttle.data.model.User;
 import com.lorbefen.floatshuttle.ui._base.AppBaseActivity;
 import com.lorbefen.floatshuttle.utils.Common;
 import com.lorbefen.floatshuttle.utils.Info;
@@ -45,7 +46,7 @@ public class PaymentActivity extends AppBaseActivity {
 
     @BindView(R.id.priceTV) TextView priceTV;
 
-    public static void open(Context c) { Intent i = new Intent(c, PaymentActivity.class); c.startActivity(i); };
+    public static void open(Context c) { sType = TYPE_SUBSCRIPTION; Intent i = new Intent(c, PaymentActivity.class); c.startActivity(i); };
 
     //======================================================================================================
     // Overrides
@@ -138,7 +139,11 @@ public class PaymentActivity extends AppBaseActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            purchase();
+                            User me = AuthHelper.getInstance().me;
+                            me.stripe_card_last4 = numberET.getText().toString().substring(numberET.getText().length() - 4);
+                            me.stripe_card_exp_month = monthET.getText().toString();
+                            me.stripe_card_exp_year = yearET.getText().toString();
+                            onCardSaved();
                         }
                         catch (Exception ex) {
                             dismissLoading();
@@ -167,6 +172,11 @@ public class PaymentActivity extends AppBaseActivity {
                         }
                     }
                 });
+    }
+
+    /** A payment goes on to charge the card that was saved. */
+    protected void onCardSaved() {
+        purchase();
     }
 
     void purchase() {

@@ -47,7 +47,7 @@ public class PaymentConfirmActivity extends AppBaseActivity {
 
         txtPaymentID.setText(paymentID);
 
-        String reserveMessage = "You have successfully paid " + getStyledText("$1250") +
+        String reserveMessage = "You have successfully paid " + getStyledText("$" + PaymentActivity.sPrice) +
                 " and your payment token is " + getStyledText(paymentID);
 
         txtReserve.setText(Html.fromHtml(reserveMessage), TextView.BufferType.SPANNABLE);

@@ -13,10 +13,7 @@ import java.util.List;
 
 public class BusinessAdapter extends RecyclerView.Adapter<BusinessHolder> {
     private final OnItemInteractionListener mListener;
-    /**
-     * The list is static, so every BusinessAdapter instance shows and replaces the same rows.
-     */
-    private static ArrayList<Business> mValues = new ArrayList<>();
+    private ArrayList<Business> mValues = new ArrayList<>();
 
     public BusinessAdapter(OnItemInteractionListener listener) {
         mListener = listener;
@@ -24,7 +21,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessHolder> {
 
     public void setData(List<Business> data) {
         mValues.clear();
-        // Fills the shared list in place instead of keeping the caller's list, so later changes to
+        // Fills its own list in place instead of keeping the caller's list, so later changes to
         // data do not reach the adapter.
         mValues.addAll(0, data);
         notifyDataSetChanged();

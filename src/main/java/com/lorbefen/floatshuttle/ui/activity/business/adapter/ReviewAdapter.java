@@ -11,18 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReviewAdapter extends RecyclerView.Adapter<ReviewHolder> {
-    /**
-     * Static, so all ReviewAdapter instances share these rows.
-     */
-    private static ArrayList<Comment> mValues = new ArrayList<>();
+    private ArrayList<Comment> mValues = new ArrayList<>();
 
     public void setData(List<Comment> data) {
-        // Null or empty input leaves the current reviews on screen. Only clear() empties the list.
-        if (data == null || data.size() == 0) {
-            return;
-        }
+        // Null or empty input empties the list.
         mValues.clear();
-        mValues.addAll(0, data);
+        if (data != null) mValues.addAll(0, data);
         notifyDataSetChanged();
     }
 
