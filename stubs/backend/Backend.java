@@ -411,7 +411,7 @@ public class Backend {
     private Reply charge(JSONObject user, Map<String, String> q) throws JSONException {
         if (!user.has("stripe_card_last4")) return error(400, "Missing payment method");
         charges.add(new JSONObject(q).put("customer", user.getString("id")).put("paid", billingPaid));
-        if (!billingPaid) return error(200, "Your card was declined.");
+        if (!billingPaid) return error(200, "Your card was declined."); // an answer: the charge did not go through
         return json(new JSONObject().put("ok", true).put("token", "pay_" + UUID.randomUUID().toString().substring(0, 8)));
     }
 
@@ -624,7 +624,7 @@ public class Backend {
         JSONObject pilot = users.get(p[1]);
         if (pilot == null || !pilot.getBoolean("pilot")) return error(403, "Only pilots can check tickets.");
         JSONObject ticket = p.length > 3 ? tickets.get(p[3]) : null;
-        if (ticket == null) return error(200, "Invalid ticket");
+        if (ticket == null) return error(200, "Invalid ticket"); // an answer without a flight
         return json(withCustomer(ticket));
     }
 
