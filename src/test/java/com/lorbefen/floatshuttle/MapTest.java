@@ -75,6 +75,11 @@ public class MapTest extends AppTestBase {
         throw new AssertionError("no marker for " + name);
     }
 
+    static boolean lighthouseShows(GoogleMap map, Activity activity, int icon) {
+        for (Marker marker : tagged(map, Business.class)) if (((Business) marker.getTag()).name.equals("Old Lighthouse")) return marker.getIcon().bitmap.sameAs(android.graphics.BitmapFactory.decodeResource(activity.getResources(), icon));
+        throw new AssertionError("no marker for the lighthouse");
+    }
+
     static List<Marker> titled(GoogleMap map, String title) {
         List<Marker> out = new ArrayList<>();
         for (Marker marker : map.getMarkers()) if (title.equals(marker.getTitle())) out.add(marker);
@@ -227,6 +232,8 @@ public class MapTest extends AppTestBase {
         GoogleMap[] map = new GoogleMap[1];
         MainMapActivity activity = openMap(map);
         map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(33.7412, -118.2735), 13));
+        waitFor(() -> lighthouseShows(map[0], activity, R.mipmap.ic_landmarker_active)); // in reach, not found today: it blinks
+        waitFor(() -> lighthouseShows(map[0], activity, R.mipmap.ic_landmarker_off));
         Marker lighthouse = null;
         for (Marker marker : tagged(map[0], Business.class)) if (((Business) marker.getTag()).name.equals("Old Lighthouse")) lighthouse = marker;
         map[0].clickMarker(lighthouse);
@@ -241,8 +248,8 @@ public class MapTest extends AppTestBase {
         map[0].clickMarker(airport(map[0], "Harbor Seaplane Base"));
         assertEquals("1/1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtLandmarks)).getText().toString());
         activity.updateMap();
+        assertTrue(lighthouseShows(map[0], activity, R.mipmap.ic_landmarker_activated));
         for (Marker marker : tagged(map[0], Business.class)) if (((Business) marker.getTag()).name.equals("Old Lighthouse")) lighthouse = marker;
-        assertTrue(lighthouse.getIcon().bitmap.sameAs(android.graphics.BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_landmarker_activated)));
         map[0].clickMarker(lighthouse);
         Activity again = next(activity);
         shadowOf(Looper.getMainLooper()).idle();

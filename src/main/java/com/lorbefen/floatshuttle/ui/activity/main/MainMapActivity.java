@@ -891,7 +891,7 @@ public class MainMapActivity extends BaseBottomBarActivity {
                                     // LIMIT_DISTANCE_FOR_DIGITAL_TREASURE is in metres, because
                                     // distanceTo returns metres. A treasure not yet checked today
                                     // and closer than 50 m gets the active or off icon, chosen by
-                                    // blinkFlag.
+                                    // blinkFlag, which flips once per round so that it blinks.
                                     if (distance < LIMIT_DISTANCE_FOR_DIGITAL_TREASURE) {
                                         if (blinkFlag) marker.setIcon(BitmapDescriptorFactory.fromBitmap(markerLandmarkerActive));
                                         else marker.setIcon(BitmapDescriptorFactory.fromBitmap(markerLandmarkerOff));
@@ -901,6 +901,7 @@ public class MainMapActivity extends BaseBottomBarActivity {
                                     }
                                 }
                             }
+                            blinkFlag = !blinkFlag;
                         }
                     });
                 }
