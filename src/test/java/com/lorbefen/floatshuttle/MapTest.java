@@ -75,9 +75,13 @@ public class MapTest extends AppTestBase {
         throw new AssertionError("no marker for " + name);
     }
 
+    static Marker business(GoogleMap map, String name) {
+        for (Marker marker : tagged(map, Business.class)) if (((Business) marker.getTag()).name.equals(name)) return marker;
+        throw new AssertionError("no marker for " + name);
+    }
+
     static boolean lighthouseShows(GoogleMap map, Activity activity, int icon) {
-        for (Marker marker : tagged(map, Business.class)) if (((Business) marker.getTag()).name.equals("Old Lighthouse")) return marker.getIcon().bitmap.sameAs(android.graphics.BitmapFactory.decodeResource(activity.getResources(), icon));
-        throw new AssertionError("no marker for the lighthouse");
+        return business(map, "Old Lighthouse").getIcon().bitmap.sameAs(android.graphics.BitmapFactory.decodeResource(activity.getResources(), icon));
     }
 
     static List<Marker> titled(GoogleMap map, String title) {
@@ -234,9 +238,7 @@ public class MapTest extends AppTestBase {
         map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(33.7412, -118.2735), 13));
         waitFor(() -> lighthouseShows(map[0], activity, R.mipmap.ic_landmarker_active)); // in reach, not found today: it blinks
         waitFor(() -> lighthouseShows(map[0], activity, R.mipmap.ic_landmarker_off));
-        Marker lighthouse = null;
-        for (Marker marker : tagged(map[0], Business.class)) if (((Business) marker.getTag()).name.equals("Old Lighthouse")) lighthouse = marker;
-        map[0].clickMarker(lighthouse);
+        map[0].clickMarker(business(map[0], "Old Lighthouse"));
         Activity photos = next(activity);
         assertTrue(photos instanceof PhotosActivity);
         waitFor(() -> shadowOf(photos).peekNextStartedActivity() != null);
@@ -249,8 +251,7 @@ public class MapTest extends AppTestBase {
         assertEquals("1/1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtLandmarks)).getText().toString());
         activity.updateMap();
         assertTrue(lighthouseShows(map[0], activity, R.mipmap.ic_landmarker_activated));
-        for (Marker marker : tagged(map[0], Business.class)) if (((Business) marker.getTag()).name.equals("Old Lighthouse")) lighthouse = marker;
-        map[0].clickMarker(lighthouse);
+        map[0].clickMarker(business(map[0], "Old Lighthouse"));
         Activity again = next(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(again).getNextStartedActivity()); // found today already: no points
