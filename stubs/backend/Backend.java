@@ -59,6 +59,8 @@ public class Backend {
     public final List<JSONObject> mileages = new ArrayList<>();
     public final List<JSONObject> trackings = new ArrayList<>();
     public final List<JSONObject> charges = new ArrayList<>();
+    /** The access log: each request's method and address, as a web server logs them. */
+    public final List<String> accessLog = new ArrayList<>();
     private int nextId = 1000;
 
     private Backend(int port, File seedFile) throws IOException, JSONException {
@@ -89,7 +91,7 @@ public class Backend {
     private void load() throws JSONException {
         uploads.clear();
         users.clear(); airports.clear(); businesses.clear(); planes.clear(); flights.clear(); tickets.clear();
-        charters.clear(); news.clear(); newsComments.clear(); reservations.clear(); checkIns.clear(); mileages.clear(); trackings.clear(); charges.clear();
+        charters.clear(); news.clear(); newsComments.clear(); reservations.clear(); checkIns.clear(); mileages.clear(); trackings.clear(); charges.clear(); accessLog.clear();
         JSONArray a = seed.getJSONArray("airports");
         for (int i = 0; i < a.length(); i++) {
             JSONObject airport = new JSONObject(a.getJSONObject(i).toString());
@@ -221,6 +223,7 @@ public class Backend {
             readBody(exchange, params, files);
             String path = exchange.getRequestURI().getPath().substring(1);
             synchronized (this) {
+                accessLog.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
                 reply = route(exchange.getRequestMethod(), path.split("/"), params, files);
             }
         } catch (Exception e) {

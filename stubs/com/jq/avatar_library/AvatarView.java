@@ -33,6 +33,7 @@ public class AvatarView extends ImageView {
             Picasso.get().load(photoUrl).into(this);
             return;
         }
+        Picasso.get().cancelRequest(this); // a photo asked for earlier must not land on the initials
         float density = getResources().getDisplayMetrics().density;
         int size = (int) (textSizeDp * 2 * density);
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

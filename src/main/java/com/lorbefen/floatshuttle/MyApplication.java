@@ -84,7 +84,8 @@ public class MyApplication extends MultiDexApplication {
             JSONObject data = notification.payload.additionalData;
             String notificationID = notification.payload.notificationID;
             String title = notification.payload.title;
-            String body = notification.payload.body;
+            // A silent push has no body.
+            String body = notification.payload.body == null ? "" : notification.payload.body;
 
             // Extract the ticket token quoted after "your flight" in the message body
             String[] paramsBefore = body.split("your flight \"");

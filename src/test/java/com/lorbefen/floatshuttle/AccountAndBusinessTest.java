@@ -2,6 +2,7 @@ package com.lorbefen.floatshuttle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import com.lorbefen.floatshuttle.ui.activity.business.AddReviewActivity;
 import com.lorbefen.floatshuttle.ui.activity.business.AirportBusinessesActivity;
 import com.lorbefen.floatshuttle.ui.activity.business.BusinessListingActivity;
 import com.lorbefen.floatshuttle.ui.activity.business.ReviewsActivity;
+import com.lorbefen.floatshuttle.ui.activity.business.adapter.BusinessAdapter;
+import com.lorbefen.floatshuttle.ui.activity.business.adapter.holder.BusinessHolder;
 import com.lorbefen.floatshuttle.ui.activity.main.MainMapActivity;
 import com.lorbefen.floatshuttle.utils.Common;
 import com.nguyenhoanglam.imagepicker.model.Image;
@@ -51,7 +54,7 @@ public class AccountAndBusinessTest extends AppTestBase {
 
     @Test
     public void accountShowsTheUserAndItsPhotoFieldsPasswordAndCardChange() throws Exception {
-        logIn("dana@example.com", "dana-pass", true);
+        logIn("dana@example.com", "dana-pass", false);
         ActivityController<AccountActivity> controller = org.robolectric.Robolectric.buildActivity(AccountActivity.class).setup();
         AccountActivity account = controller.get();
         assertEquals("Dana Demo", ((TextView) account.findViewById(R.id.txtUsername)).getText().toString());
@@ -90,11 +93,12 @@ public class AccountAndBusinessTest extends AppTestBase {
         Activity password = next(account);
         assertTrue(password instanceof UpdatePasswordActivity);
         type(password, R.id.editOldPassword, "wrong");
-        click(password, R.id.btnUpdate);
-        assertEquals("The password is wrong", ((EditText) password.findViewById(R.id.editOldPassword)).getError().toString());
-        type(password, R.id.editOldPassword, "dana-pass");
         type(password, R.id.editNewPassword, "dana-new");
         type(password, R.id.editConfirmPassword, "dana-new");
+        click(password, R.id.btnUpdate);
+        waitFor(() -> ((EditText) password.findViewById(R.id.editOldPassword)).getError() != null);
+        assertEquals("The password is wrong", ((EditText) password.findViewById(R.id.editOldPassword)).getError().toString());
+        type(password, R.id.editOldPassword, "dana-pass");
         click(password, R.id.btnUpdate);
         waitFor(password::isFinishing);
         assertTrue(api("POST", "customer/login", "username=dana%40example.com&password=dana-new").getBoolean("ok"));
@@ -128,9 +132,15 @@ public class AccountAndBusinessTest extends AppTestBase {
         Activity businesses = next(map[0]);
         assertTrue(businesses instanceof AirportBusinessesActivity);
         RecyclerView list = businesses.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Dockside Cafe", ((TextView) list.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("Old Lighthouse", ((TextView) list.getChildAt(2).findViewById(R.id.txtTitle)).getText().toString()); // 10 after 2
+        assertEquals("Fuel Dock", ((TextView) list.getChildAt(3).findViewById(R.id.txtTitle)).getText().toString()); // no sort order
+        BusinessHolder recycled = (BusinessHolder) list.getChildViewHolder(list.getChildAt(2));
+        ((BusinessAdapter) list.getAdapter()).onBindViewHolder(recycled, 0); // the lighthouse's row reused for the cafe
+        assertNull(((android.widget.ImageView) recycled.itemView.findViewById(R.id.imageView)).getDrawable());
+        ((BusinessAdapter) list.getAdapter()).onBindViewHolder(recycled, 2);
         list.getChildAt(0).performClick();
         Activity listing = next(businesses);
         assertTrue(listing instanceof BusinessListingActivity);
@@ -159,7 +169,6 @@ public class AccountAndBusinessTest extends AppTestBase {
         assertEquals(0, list.getAdapter().getItemCount());
         click(reviews.get(), R.id.btnAdd);
         AddReviewActivity add = (AddReviewActivity) next(reviews.get());
-        ((com.fuzzproductions.ratingbar.RatingBar) add.findViewById(R.id.ratingBar)).setRating(4);
         click(add, R.id.btnSubmit);
         assertEquals("This field is required", lastToast());
         type(add, R.id.editComment, "Lovely lake");
@@ -170,6 +179,9 @@ public class AccountAndBusinessTest extends AppTestBase {
         photos.getChildAt(0).findViewById(R.id.btnAdd).performClick(); // opens the picker
         Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
+        click(add, R.id.btnSubmit); // no stars yet
+        waitFor(() -> "The rating must be from 1 to 5.".equals(lastToast()));
+        ((com.fuzzproductions.ratingbar.RatingBar) add.findViewById(R.id.ratingBar)).setRating(4);
         click(add, R.id.btnSubmit);
         waitFor(add::isFinishing);
         org.json.JSONObject stored = api("GET", "airport/info/2", null).getJSONArray("activity_log").getJSONObject(0);

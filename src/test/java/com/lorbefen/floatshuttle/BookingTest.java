@@ -1,6 +1,7 @@
 package com.lorbefen.floatshuttle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.lorbefen.floatshuttle.ui.activity.main.MainMapActivity;
 import com.lorbefen.floatshuttle.ui.activity.main.NewsActivity;
 import com.lorbefen.floatshuttle.ui.activity.order.GenerateQRCodeActivity;
 import com.lorbefen.floatshuttle.ui.activity.order.GetTicketActivity;
+import com.lorbefen.floatshuttle.ui.activity.order.adapter.FlightAdapter;
 import com.lorbefen.floatshuttle.ui.activity.order.PaymentActivity;
 import com.lorbefen.floatshuttle.ui.activity.order.PaymentConfirmActivity;
 import com.lorbefen.floatshuttle.ui.activity.order.ReserveActivity;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import backend.Backend;
@@ -75,6 +78,7 @@ public class BookingTest extends AppTestBase {
         click(payment, R.id.payBtn);
         waitFor(() -> "Error occurred, please contact us".equals(lastToast()));
         assertEquals("799", backend.charges.get(0).optString("chargeAmount"));
+        assertTrue(backend.accessLog.stream().noneMatch(line -> line.contains("4242424242424242") || line.contains("cvc"))); // card details only in the body
         assertTrue(Common.getInfoWithValueKey(payment, "payment_token").isEmpty());
 
         Backend.billingPaid = true; // only a test may do this
@@ -142,7 +146,14 @@ public class BookingTest extends AppTestBase {
         RecyclerView flights = ticket.findViewById(R.id.recyclerView);
         waitFor(() -> flights.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
-        flights.getChildAt(0).findViewById(R.id.radioButton).performClick();
+        FlightAdapter adapter = (FlightAdapter) flights.getAdapter();
+        FlightAdapter.ViewHolder row = (FlightAdapter.ViewHolder) flights.getChildViewHolder(flights.getChildAt(0));
+        row.radioButton.performClick();
+        adapter.onBindViewHolder(row, 1); // the chosen row reused for the other flight, as a scroll does
+        assertFalse(row.radioButton.isChecked());
+        row.radioButton.performClick(); // choosing that flight on the reused row keeps it checked
+        assertTrue(row.radioButton.isChecked());
+        assertEquals("503", adapter.selectedFlightMD.depart.getID());
         click(ticket, R.id.btnContinue);
         assertEquals("You should select schedule date", lastToast());
         Calendar tomorrow = Calendar.getInstance();
@@ -185,9 +196,14 @@ public class BookingTest extends AppTestBase {
         RecyclerView list = charters.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
-        list.getChildAt(1).findViewById(R.id.btnRipple).performClick(); // Sunset Tour
-        Activity tour = next(charters);
-        assertTrue(tour instanceof BookCharterActivity);
+        ChartersActivity.openWithBookingMode(news, null, "2", new ArrayList<>()); // the map's charters, opened and closed
+        next(news).finish();
+        list.getChildAt(1).findViewById(R.id.btnRipple).performClick(); // Sunset Tour, from the plain list
+        Intent open = shadowOf(charters).getNextStartedActivity();
+        java.lang.reflect.Field kept = BookCharterActivity.class.getDeclaredField("mCharter");
+        kept.setAccessible(true);
+        kept.set(null, null); // the screen comes back in a new process
+        Activity tour = org.robolectric.Robolectric.buildActivity(BookCharterActivity.class, open).setup().get();
         RecyclerView books = tour.findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = books.getChildAt(0).findViewById(R.id.recyclerView);
@@ -217,6 +233,7 @@ public class BookingTest extends AppTestBase {
         assertEquals("701", backend.reservations.get(0).getString("charterId"));
         assertEquals("1", backend.reservations.get(0).getString("fromAirportId"));
         assertTrue(AuthHelper.isLoggedIn()); // the request registered the guest
+        assertTrue(backend.accessLog.stream().noneMatch(line -> line.contains("password"))); // in the body only
     }
 
     @Test

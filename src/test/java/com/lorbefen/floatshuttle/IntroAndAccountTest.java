@@ -77,6 +77,7 @@ public class IntroAndAccountTest extends AppTestBase {
 
         logIn("dana@example.com", "dana-pass", false);
         assertEquals("dana@example.com", AuthHelper.getInstance().me.email);
+        assertEquals("", Common.getInfoWithValueKey(RuntimeEnvironment.getApplication(), "password")); // not remembered: not kept
         NewsActivity screen = start(NewsActivity.class);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.avatar).getVisibility());
         assertTrue(menu(screen).contains("Log Out"));
@@ -126,6 +127,7 @@ public class IntroAndAccountTest extends AppTestBase {
         type(screen, R.id.editEmail, "sam@example.com");
         click(screen, R.id.btnNext);
         waitFor(AuthHelper::isLoggedIn);
+        assertTrue(backend.accessLog.stream().noneMatch(line -> line.contains("sam-pass"))); // in the body only
         Activity points = next(screen);
         assertTrue(points instanceof PointsActivity);
         assertEquals(screen.getString(R.string.points_signup), ((android.widget.TextView) points.findViewById(R.id.txtDescription)).getText().toString());
@@ -210,7 +212,12 @@ public class IntroAndAccountTest extends AppTestBase {
                 org.robolectric.Robolectric.buildActivity(com.lorbefen.floatshuttle.ui.activity.main.MainMapActivity.class).setup();
         fly(locations, 33.7412, -118.2735);
         fly(locations, 34.2581, -117.1902); // about 71 miles
-        map.pause().resume(); // the day's first upload carries the whole distance
+        String server = com.lorbefen.floatshuttle.utils.Info.API_BASE_URL;
+        com.lorbefen.floatshuttle.utils.Info.API_BASE_URL = server + "unreachable/"; // the upload fails
+        map.pause().resume();
+        com.lorbefen.floatshuttle.utils.Info.API_BASE_URL = server;
+        waitFor(() -> backend.accessLog.stream().anyMatch(line -> line.contains("unreachable/")));
+        map.pause().resume(); // the day's first upload that goes through carries the whole distance
         assertNull(shadowOf(map.get()).getNextStartedActivity());
         waitFor(() -> backend.mileages.size() == 1);
         assertEquals(71.5, Double.parseDouble(backend.mileages.get(0).optString("value")), 1);
@@ -237,5 +244,8 @@ public class IntroAndAccountTest extends AppTestBase {
         assertEquals("TAB12", Common.getInfoWithValueKey(map, "key_push_ticket_token"));
         assertEquals(View.VISIBLE, map.findViewById(R.id.alertLayout).getVisibility());
         assertEquals(1, com.onesignal.shortcutbadger.ShortcutBadger.getCount());
+        com.onesignal.OneSignal.receiveNotification(new com.onesignal.OSNotification()); // a silent push: no body
+        assertEquals(2, com.onesignal.shortcutbadger.ShortcutBadger.getCount());
+        assertEquals(View.GONE, map.findViewById(R.id.bottom_navigation_bar).getVisibility()); // logged in: no bar
     }
 }

@@ -121,6 +121,10 @@ public class MapTest extends AppTestBase {
 
         sheet.findViewById(R.id.btnTop5).performClick();
         assertEquals(AirportBusinessesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1 Review", ((TextView) sheet.findViewById(R.id.txtReviewCount)).getText().toString()); // its stored rating
+
+        map[0].clickMarker(airport(map[0], "Island Field")); // no reviews, no rating
+        assertEquals("0 Review", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtReviewCount)).getText().toString());
     }
 
     @Test
@@ -155,14 +159,28 @@ public class MapTest extends AppTestBase {
         waitFor(() -> map[0].getMarkers().stream().anyMatch(m -> m.getPosition().latitude == 33.75)); // my location
         assertTrue(tagged(map[0], Business.class).isEmpty());
         map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(33.7412, -118.2735), 13));
-        assertEquals(4, tagged(map[0], Business.class).size());
+        assertEquals(5, tagged(map[0], Business.class).size());
         activity.updateMap(); // as the plane refresh does
-        assertEquals(4, tagged(map[0], Business.class).size());
+        assertEquals(5, tagged(map[0], Business.class).size());
         map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(33.7412, -118.2735), 9));
         assertTrue(tagged(map[0], Business.class).isEmpty());
 
         click(activity, R.id.btnFindMyLocation);
         assertEquals(33.75, map[0].getCameraPosition().target.latitude, 1e-6);
+    }
+
+    @Test
+    public void locationCanBeAllowedAgainAfterADenial() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        GoogleMap[] map = new GoogleMap[1];
+        MainMapActivity activity = openMap(map);
+        confirmDialog(); // Allow
+        activity.onRequestPermissionsResult(104, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        map[0].clickMarker(airport(map[0], "Harbor Seaplane Base"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCheckin).performClick();
+        confirmDialog(); // Allow, a second time
+        assertEquals(104, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 
     @Test
@@ -264,6 +282,13 @@ public class MapTest extends AppTestBase {
         start(MainMapActivity.class); // starts tracking
         fly(locations, 33.7412, -118.2735);
         fly(locations, 34.2581, -117.1902);
+        for (int step = 1; step <= 4; step++) { // then a while at that place, a few metres at a time
+            com.lorbefen.floatshuttle.data.model.Tracking near = new com.lorbefen.floatshuttle.data.model.Tracking();
+            near.lat = String.valueOf(34.2581 + step * 0.0001);
+            near.lng = "-117.1902";
+            near.created_at = System.currentTimeMillis();
+            near.save();
+        }
         com.lorbefen.floatshuttle.ui.activity.main.MilesActivity miles = start(com.lorbefen.floatshuttle.ui.activity.main.MilesActivity.class);
         MaterialDialog intro = (MaterialDialog) ShadowDialog.getLatestDialog();
         for (int page = 0; page < 4; page++) intro.getCustomView().findViewById(R.id.btnNext).performClick();
@@ -271,6 +296,7 @@ public class MapTest extends AppTestBase {
         assertEquals("Miles traveled today", ((TextView) miles.findViewById(R.id.lblStatus)).getText().toString());
         assertEquals("71.", ((TextView) miles.findViewById(R.id.txtMilesTraveled)).getText().toString().substring(0, 3));
         assertEquals(1, mapOf(miles).getPolylines().size());
+        assertEquals(2, mapOf(miles).getMarkers().size()); // the start, and the place of the stay
         ((SegmentedControl) miles.findViewById(R.id.segmented_control)).setSelectedSegment(1);
         assertEquals("Miles traveled so far", ((TextView) miles.findViewById(R.id.lblStatus)).getText().toString());
     }

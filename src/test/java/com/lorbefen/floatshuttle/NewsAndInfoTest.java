@@ -37,7 +37,14 @@ public class NewsAndInfoTest extends AppTestBase {
         NewsActivity news = start(NewsActivity.class);
         waitFor(() -> rows(news) == 20);
         XRecyclerView list = news.findViewById(R.id.recyclerView);
+        String newsUrl = com.lorbefen.floatshuttle.utils.Info.API_GET_NEWS;
+        com.lorbefen.floatshuttle.utils.Info.API_GET_NEWS = com.lorbefen.floatshuttle.utils.Info.API_BASE_URL + "unreachable"; // the next page fails
         list.scrollToPosition(19);
+        waitFor(() -> lastToast() != null);
+        com.lorbefen.floatshuttle.utils.Info.API_GET_NEWS = newsUrl;
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(19); // and is asked for again
         waitFor(() -> rows(news) == 25);
         assertEquals("Shuttle news #21", NewsHelper.getInstance().getNewsList().get(20).title);
         assertEquals("No more result", list.getDefaultFootView().getText().toString());

@@ -21,6 +21,9 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    public void onDestroy() {
+    }
+
     /** Nothing has to load, so the map is ready at once. */
     public void getMapAsync(OnMapReadyCallback callback) {
         callback.onMapReady(map);

@@ -77,6 +77,12 @@ public class BaseLocalModel extends SugarRecord implements Serializable {
                 that.getID() != null && this.getID().equals(that.getID()));
     }
 
+    /** Equal records share the id, so they share its hash; a record without one has its own. */
+    @Override
+    public int hashCode() {
+        return getID() != null && !getID().isEmpty() ? getID().hashCode() : super.hashCode();
+    }
+
     /** created_at, in epoch milliseconds, as a Date. */
     public Date getAddedAt() {
         return new Date(created_at);

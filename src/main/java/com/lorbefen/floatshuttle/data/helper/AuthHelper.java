@@ -119,8 +119,9 @@ public class AuthHelper extends BaseDataHelper {
     }
 
     public void sign_up(OnResponseListener listener) {
-        paramForSignUp.put("mobile_number", "123");
-        paramForSignUp.put("company", "cmc");
+        // Placeholders only where the user gave no value.
+        paramForSignUp.putIfAbsent("mobile_number", "123");
+        paramForSignUp.putIfAbsent("company", "cmc");
         postRequest(Info.API_POST_REGISTRATION, paramForSignUp, listener);
     }
 

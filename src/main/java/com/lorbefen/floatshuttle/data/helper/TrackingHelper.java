@@ -166,6 +166,7 @@ public class TrackingHelper extends BaseLocalDataHelper {
                 param.put("appVersion", "1.0");
                 String url = String.format(Info.API_POST_ADD_TRACKING, AuthHelper.getToken()) + "?latitude=" + item.lat + "&longitude=" + item.lng;
                 AndroidNetworking.post(url)
+                .addBodyParameter(param)
                 .setPriority(Priority.HIGH)
                         .build()
                         .getAsJSONObject(new JSONObjectRequestListener() {

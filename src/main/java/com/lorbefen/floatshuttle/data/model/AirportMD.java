@@ -72,7 +72,7 @@ public class AirportMD extends BaseModel {
 
   public String getReviewsCountLabel() {
     if (activity_log.size() > 1) return activity_log.size() + " Reviews";
-    if (activity_log.size() == 0) return "1 Review";
+    if (activity_log.size() == 1) return "1 Review";
     if (getRating() > 0) return "1 Review";
     return "0 Review";
   }

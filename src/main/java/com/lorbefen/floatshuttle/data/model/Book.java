@@ -1,6 +1,8 @@
 package com.lorbefen.floatshuttle.data.model;
 
-public class Book {
+import java.io.Serializable;
+
+public class Book implements Serializable {
   public String title;
   public String url;
 

@@ -82,10 +82,9 @@ public final class Charter$$JsonObjectMapper extends JsonMapper<Charter> {
       jsonGenerator.writeFieldName("airport");
       airportMapper.serialize(object.airport, jsonGenerator, true);
     }
-    // Writes getDescription(), meaning only the text before the first separator. The item section
-    // of the raw description is not written back.
-    if (object.getDescription() != null) {
-      jsonGenerator.writeStringField("description", object.getDescription());
+    // Writes the raw description, so the item section after the separator is kept.
+    if (object.description != null) {
+      jsonGenerator.writeStringField("description", object.description);
     }
     List<Image> collection1 = object.files;
     if (collection1 != null) {

@@ -2,13 +2,14 @@ package com.lorbefen.floatshuttle.data.model;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Splits a charter page's HTML into an intro text and one Book per booking row.
  */
-public class CharterBook {
+public class CharterBook implements Serializable {
 	public String content;
 	public List<Book> books = new ArrayList<>();
 

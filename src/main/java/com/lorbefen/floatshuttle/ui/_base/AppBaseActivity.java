@@ -133,7 +133,10 @@ public abstract class AppBaseActivity extends BaseActivity {
     private final static String default_notification_channel_id = "default" ;
 
     void startCheckPermissionDialogShowed() {
-        // Polls every 50 ms until the system permission dialog is detected.
+        // Polls every 50 ms until the system permission dialog is detected. A cancelled Timer
+        // accepts no new tasks, so each request polls on a new one.
+        myTimer.cancel();
+        myTimer = new Timer();
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -145,9 +148,14 @@ public abstract class AppBaseActivity extends BaseActivity {
         }, 0, 50);
     }
     void stopCheck() {
-        // A cancelled Timer accepts no new tasks, so polling cannot be started again on this
-        // instance.
         myTimer.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The timer's thread goes with the screen.
+        stopCheck();
+        super.onDestroy();
     }
 
     public void checkEnabledLocationAccess(String confirmMsg) {
@@ -297,11 +305,7 @@ public abstract class AppBaseActivity extends BaseActivity {
     }
 
     // ================================================== Common
-    void postMiles(String miles, String milesAtPost) {
-        // The time and baseline are stored before the request goes out, so the next window and the
-        // next gain start here whatever the response.
-        saveValue(String.valueOf(System.currentTimeMillis()), "MilesPostedTime");
-        saveValue(milesAtPost, "MilesAtLastPost");
+    void postMiles(String miles, final String milesAtPost) {
         // The value goes both in the query string and as a body parameter.
         String url = Info.API_BASE_URL + "customer/" + AuthHelper.getToken() + "/mileages?value=" + miles;
         Map<String, String> keys = new HashMap<>();
@@ -317,6 +321,10 @@ public abstract class AppBaseActivity extends BaseActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("response", response.toString());
+                        // Only a sent value starts the next window and the next gain; a failed
+                        // one is sent again on a later resume.
+                        saveValue(String.valueOf(System.currentTimeMillis()), "MilesPostedTime");
+                        saveValue(milesAtPost, "MilesAtLastPost");
                     }
 
                     @Override

@@ -51,10 +51,11 @@ public abstract class BaseBottomBarActivity extends BaseNavigationActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Guests get the bar, to register or to call.
         if (AuthHelper.isLoggedIn()) {
             bottomNavigationBar.setVisibility(View.GONE);
         } else {
-            bottomNavigationBar.setVisibility(View.GONE);
+            bottomNavigationBar.setVisibility(View.VISIBLE);
         }
     }
 

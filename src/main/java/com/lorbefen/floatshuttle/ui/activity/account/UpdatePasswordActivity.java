@@ -2,7 +2,6 @@ package com.lorbefen.floatshuttle.ui.activity.account;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.AutoCompleteTextView;
 
@@ -11,9 +10,9 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.lorbefen.floatshuttle.R;
+import com.lorbefen.floatshuttle.data.base.BaseDataHelper;
 import com.lorbefen.floatshuttle.data.helper.AuthHelper;
 import com.lorbefen.floatshuttle.ui._base.BaseActivity;
-import com.lorbefen.floatshuttle.utils.Common;
 import com.lorbefen.floatshuttle.utils.Info;
 
 import org.json.JSONObject;
@@ -22,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 /**
- * Changes the password: the old one must match the one this device logged in with, and the new
+ * Changes the password: the server must accept the old one for this customer's email, and the new
  * one is stored on the server as the "password" field.
  */
 public class UpdatePasswordActivity extends BaseActivity {
@@ -54,11 +53,6 @@ public class UpdatePasswordActivity extends BaseActivity {
             editOldPassword.requestFocus();
             return;
         }
-        if (!oldPassword.equals(Common.getInfoWithValueKey(this, "password"))) {
-            editOldPassword.setError("The password is wrong");
-            editOldPassword.requestFocus();
-            return;
-        }
         if (TextUtils.isEmpty(newPassword)) {
             editNewPassword.setError("Please input a new password");
             editNewPassword.requestFocus();
@@ -71,7 +65,24 @@ public class UpdatePasswordActivity extends BaseActivity {
         }
 
         showLoading();
-        AndroidNetworking.put(String.format(Info.API_PUT_UPDATE_FIELD, AuthHelper.getToken(), "password") + "?value=" + Uri.encode(newPassword))
+        AuthHelper.getInstance().login(AuthHelper.getInstance().me.email, oldPassword, new BaseDataHelper.OnResponseListener() {
+            @Override
+            public void onResponse(Object response) {
+                updatePassword(newPassword);
+            }
+
+            @Override
+            public void onError(String message) {
+                dismissLoading();
+                editOldPassword.setError("The password is wrong");
+                editOldPassword.requestFocus();
+            }
+        });
+    }
+
+    void updatePassword(final String newPassword) {
+        AndroidNetworking.put(String.format(Info.API_PUT_UPDATE_FIELD, AuthHelper.getToken(), "password"))
+                .addBodyParameter("value", newPassword)
                 .setTag("update_password")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -79,7 +90,6 @@ public class UpdatePasswordActivity extends BaseActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         dismissLoading();
-                        Common.saveInfoWithKeyValue(getActivity(), "password", newPassword);
                         showToast("Successfully updated.");
                         finish();
                     }

@@ -38,6 +38,7 @@ import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,6 +63,8 @@ public class AddReviewActivity extends AppBaseActivity {
 
     int encodedCount = 0;
     String encodedString = "";
+    /** Picasso holds its targets weakly; these are kept until their images are in. */
+    private final List<Target> targets = new ArrayList<>();
 
     /**
      * Only non-null arguments become extras, and onCreate closes the screen when neither is
@@ -153,7 +156,11 @@ public class AddReviewActivity extends AppBaseActivity {
         }
 
         showLoading();
-        // With no images the post goes out at once, with "files" set to the current encodedString.
+        // Each submit encodes the picked images afresh, so an earlier failed try adds nothing.
+        encodedCount = 0;
+        encodedString = "";
+        targets.clear();
+        // With no images the post goes out at once, with "files" empty.
         if (images.size() > 0) {
             getEncodedStr();
         } else {
@@ -169,8 +176,7 @@ public class AddReviewActivity extends AppBaseActivity {
      */
     void getEncodedStr() {
         for (Image image: images) {
-            Picasso.get().load(new File(image.getPath()))
-                    .into(new Target() {
+            Target target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             encodedCount++;
@@ -198,7 +204,9 @@ public class AddReviewActivity extends AppBaseActivity {
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                         }
-                    });
+                    };
+            targets.add(target);
+            Picasso.get().load(new File(image.getPath())).into(target);
         }
     }
 

@@ -120,11 +120,14 @@ public class AirportBusinessesActivity extends AppBaseActivity {
         ArrayList<Business> arr = new ArrayList<Business>();
         ArrayList<Business> arrEmpty = new ArrayList<Business>();
         List<Business> list = mAirport.businesses;
-        // sort_order is compared as a string, so "10" sorts before "2".
+        // sort_order holds a whole number: a shorter one is smaller, so "2" sorts before "10". A
+        // missing one counts as empty.
         Collections.sort(list, new Comparator<Business>() {
             @Override
             public int compare(Business i1, Business i2) {
-                return i1.sort_order.compareTo(i2.sort_order);
+                String o1 = i1.sort_order == null ? "" : i1.sort_order;
+                String o2 = i2.sort_order == null ? "" : i2.sort_order;
+                return o1.length() != o2.length() ? o1.length() - o2.length() : o1.compareTo(o2);
             }
         });
         // Businesses without a sort order go to the end

@@ -104,6 +104,12 @@ public class BusinessListingActivity extends AppBaseActivity {
         return R.layout.activity_business_listing;
     }
 
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btnBack)
     void actionBack() {
         finish();

@@ -106,6 +106,8 @@ public class BookCharterActivity extends AppBaseActivity implements DatePickerDi
 	public static void open(Context context, Charter charter) {
 		Intent intent = new Intent(context, BookCharterActivity.class);
 		mCharter = charter;
+		// The intent keeps it when the screen is recreated in a new process.
+		intent.putExtra("charter", charter);
 		context.startActivity(intent);
 	}
 
@@ -113,6 +115,7 @@ public class BookCharterActivity extends AppBaseActivity implements DatePickerDi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
+		mCharter = (Charter) getIntent().getSerializableExtra("charter");
 		textTitle.setText(mCharter.name);
 		// No items: show the charter request form
 		if (mCharter.getItems().size() == 0) {
@@ -377,7 +380,7 @@ public class BookCharterActivity extends AppBaseActivity implements DatePickerDi
 		hideKeyboard();
 		showLoading();
 		AndroidNetworking.post(Info.API_POST_REGISTRATION)
-				.addQueryParameter(params)
+				.addBodyParameter(params)
 				.setTag("addOrder")
 				.setPriority(Priority.HIGH)
 				.build()
@@ -444,6 +447,12 @@ public class BookCharterActivity extends AppBaseActivity implements DatePickerDi
 					@Override
 					public void onResponse(JSONObject response) {
 						dismissLoading();
+						// A refused request carries ok false and the reason, as the sign-up does.
+						if (!response.optBoolean("ok")) {
+							JSONObject error = response.optJSONObject("error");
+							showToast(error == null ? "Error occurred, please contact us" : error.optString("message"));
+							return;
+						}
 						showConfirmDialog("Alert", "Thank you for your request!, We will contact you soon.", new MaterialDialog.SingleButtonCallback() {
 							@Override
 							public void onClick(MaterialDialog dialog, DialogAction which) {

@@ -74,6 +74,8 @@ public class ChartersActivity extends BaseNavigationActivity {
             mFromAirportID = fromAirportID;
         } else if(AuthHelper.getInstance().me != null && AuthHelper.getInstance().me.home_airport != null) {
             mFromAirportID = AuthHelper.getInstance().me.home_airport.getID();
+        } else {
+            mFromAirportID = null;
         }
 
         mToAirportID = toAirportID;
@@ -94,12 +96,14 @@ public class ChartersActivity extends BaseNavigationActivity {
 
         recyclerView.setLayoutManager(manager);
 
+        // This screen keeps the mode it was opened in, whatever a later launch sets.
+        final boolean bookingMode = isBookingMode;
         mAdapter = new CharterAdapter();
         mAdapter.setListener(new CharterAdapter.OnImageItemInteractionListener() {
             @Override
             public void onCharterItemClicked(Charter item) {
 
-                if(isBookingMode) {
+                if(bookingMode) {
                     List<CharterBook> charterBooks = item.getItems();
                     // Reset on every click, so a charter opened before gets a fresh selection. If
                     // no book matches, the list stays empty.
@@ -134,6 +138,8 @@ public class ChartersActivity extends BaseNavigationActivity {
                     }
                 }
 
+                // The booking screen reads the mode of the list it was opened from.
+                isBookingMode = bookingMode;
                 BookCharterActivity.open(getActivity(), item);
             }
         });
@@ -169,12 +175,12 @@ public class ChartersActivity extends BaseNavigationActivity {
                 dismissLoading();
 
                 try {
-                    // A parse failure is only logged. The adapter keeps its previous data and no
-                    // message is shown.
+                    // On a parse failure the adapter keeps its previous data and a message shows.
                     mCharterList = LoganSquare.parseList(response, Charter.class);
                     mAdapter.setData(mCharterList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("Error occurred, please contact us");
                 }
             }
 

@@ -123,8 +123,8 @@ public class LoginActivity extends BaseActivity {
                 try {
                     JSONObject json = (JSONObject) response;
                     AuthHelper.getInstance().token = json.getString("apiToken");
-                    Common.saveInfoWithKeyValue(getActivity(), "password", passwordET.getText().toString());
                     if (rememberCB.isChecked()) {
+                        Common.saveInfoWithKeyValue(getActivity(), "password", passwordET.getText().toString());
                         Common.saveInfoWithKeyValue(getActivity(), "token", AuthHelper.getInstance().token);
                     }
                     registerPushToken();

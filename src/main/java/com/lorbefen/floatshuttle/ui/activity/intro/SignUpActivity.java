@@ -150,7 +150,7 @@ public class SignUpActivity extends BaseActivity {
         hideKeyboard();
         showLoading();
         AndroidNetworking.post(Info.API_POST_REGISTRATION)
-                .addQueryParameter(params)
+                .addBodyParameter(params)
                 .setTag("addOrder")
                 .setPriority(Priority.HIGH)
                 .build()

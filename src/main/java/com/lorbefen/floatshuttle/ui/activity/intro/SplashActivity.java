@@ -86,6 +86,13 @@ public class SplashActivity extends BaseActivity {
         handler.postDelayed(runnable, 2100);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A screen left before the delay opens nothing; the next resume starts the wait again.
+        handler.removeCallbacks(runnable);
+    }
+
     @BindView(R.id.btnMode)
     TextView btnMode;
 

@@ -451,6 +451,7 @@ public class MainMapActivity extends BaseBottomBarActivity {
                                         }
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
+                                        showToast("Error occurred, please contact us");
                                     }
                                 }
 
@@ -577,6 +578,8 @@ public class MainMapActivity extends BaseBottomBarActivity {
     protected void callbackSucceedLoadAirport() {
         super.callbackSucceedLoadAirport();
         updateMap();
+        // The radar feed needs the airports' box, which is known from here on.
+        if (showRadarPlanes()) loadRadarPlanes();
     }
 
     void showAirportMarkers() {
@@ -637,6 +640,7 @@ public class MainMapActivity extends BaseBottomBarActivity {
         // The bounds string is north,south,west,east, taken from the airport markers' box. For
         // example, airports spanning 33.0 to 34.0 latitude and -118.0 to -117.0 longitude give
         // "34.0,33.0,-118.0,-117.0".
+        if (mLat1 == null) return; // no airports yet: the airport load asks again
         String area = mLat1 + "," + mLat2 + "," + mLng2 + "," + mLng1;
         String url = Info.RADAR_FEED_URL + "?bounds=" + area;
         AndroidNetworking.get(url).setTag("getPlanes").setPriority(Priority.LOW).build()
@@ -820,6 +824,12 @@ public class MainMapActivity extends BaseBottomBarActivity {
     @Override
     protected int getLayoutResID() {
         return R.layout.activity_main_map;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override

@@ -77,6 +77,12 @@ public class MilesActivity extends BaseNavigationActivity implements BaseLocalDa
     }
 
     @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected String getViewTitle() {
         return "Miles Traveled";
     }
@@ -296,7 +302,9 @@ public class MilesActivity extends BaseNavigationActivity implements BaseLocalDa
                 }
 
                 tempList.add(tracking);
-                if (tempList.size() >= 5 && !tempList.contains(preObject)) {
+                // Once five trackings gather at an anchor after a jump, it gets a marker. The first
+                // tracking has its marker already.
+                if (tempList.size() == 5 && preObject != trackings.get(0)) {
                     addMarker(preObject);
                 }
             }

@@ -66,10 +66,10 @@ public class MilesFragment extends BaseFragment {
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
-                // Nothing is drawn here. If onResume ran before the map was ready, the path
-                // appears only on the next resume.
+                // onResume may have run before the map was ready, so the path is drawn here too.
                 MilesFragment.this.googleMap = googleMap;
                 MilesFragment.this.googleMap.getUiSettings().setMapToolbarEnabled(false);
+                drawPath();
             }
         });
 
@@ -85,6 +85,12 @@ public class MilesFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         drawPath();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     private void drawPath() {

@@ -79,8 +79,10 @@ public class NewsActivity extends BaseNavigationActivity implements NewsAdapter.
     public void onLoaded(BaseDataHelper provider, int what, int total, String error) {
         super.onLoaded(provider, what, total, error);
         isLoading = false;
-        // An error returns before dismissLoading and before completing the refresh or load-more.
+        // An error ends the refresh or load-more too, so the list can ask again.
         if (!error.isEmpty()) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
         }
 

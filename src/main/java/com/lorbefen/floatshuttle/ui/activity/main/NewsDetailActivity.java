@@ -62,7 +62,7 @@ public class NewsDetailActivity extends AppBaseActivity {
         if (TextUtils.isEmpty(editComment.getText().toString())) {
             return;
         }
-        // Only onLoaded dismisses this loading indicator, and only when its message is empty.
+        // BaseActivity.onLoaded dismisses this loading indicator on every result.
         showLoading();
         NewsHelper.getInstance().createNewsComment(mNews.getID(), editComment.getText().toString());
     }
@@ -104,7 +104,7 @@ public class NewsDetailActivity extends AppBaseActivity {
     @Override
     public void onLoaded(BaseDataHelper baseDataHelper, int httpStatus, int requestCode, String message) {
         super.onLoaded(baseDataHelper, httpStatus, requestCode, message);
-        // When the message is not empty, this method leaves the loading indicator showing.
+        // super.onLoaded dismissed the loading indicator and showed any message.
         if (message.isEmpty()) {
             dismissLoading();
             // comments loaded

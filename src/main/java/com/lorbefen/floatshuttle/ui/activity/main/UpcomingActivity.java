@@ -97,8 +97,8 @@ public class UpcomingActivity extends BaseNavigationActivity {
 
     private void getTicketInfo() {
         showLoading();
-        // Uses the user's auth token and the stored ticket token. A parse failure leaves ticket
-        // null and the screen unfilled.
+        // Uses the user's auth token and the stored ticket token. A parse failure leaves the
+        // screen unfilled, with a message.
         AndroidNetworking.get(String.format(Info.API_GET_TICKET, AuthHelper.getToken(), upcomingToken))
                 .setTag("getTicketInfo")
                 .setPriority(Priority.HIGH)
@@ -112,6 +112,7 @@ public class UpcomingActivity extends BaseNavigationActivity {
                             updateView();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("Error occurred, please contact us");
                         }
                     }
 
@@ -254,6 +255,12 @@ public class UpcomingActivity extends BaseNavigationActivity {
     @Override
     protected int getLayoutResID() {
         return R.layout.activity_upcoming;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override

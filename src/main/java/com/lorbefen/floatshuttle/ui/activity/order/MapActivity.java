@@ -46,6 +46,8 @@ public class MapActivity extends BaseNavigationActivity {
                 googleMap = mMap;
 
                 googleMap.getUiSettings().setMapToolbarEnabled(false);
+                // The airports may have come first.
+                if (!mEnabledAirports.isEmpty()) showMarkers();
             }
         });
 
@@ -58,6 +60,8 @@ public class MapActivity extends BaseNavigationActivity {
      * of padding.
      */
     void showMarkers() {
+        // Before the map is ready there is nothing to draw on; onMapReady draws them.
+        if (googleMap == null) return;
         googleMap.clear();
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -85,6 +89,12 @@ public class MapActivity extends BaseNavigationActivity {
 
     protected int getLayoutResID() {
         return R.layout.activity_map;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     protected String getViewTitle() {

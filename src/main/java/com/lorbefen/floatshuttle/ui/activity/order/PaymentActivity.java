@@ -123,15 +123,15 @@ public class PaymentActivity extends AppBaseActivity {
     void updateCard() {
         showLoading();
 
-        String url = String.format(Info.API_PUT_UPDATE_CARD, AuthHelper.getToken()) +
-                    "?number=" + numberET.getText().toString() +
-                    "&expirationMonth=" + monthET.getText().toString() +
-                    "&expirationYear=" + yearET.getText().toString() +
-                    "&country=US" +
-                    "&zip=" + editZip.getText().toString() +
-                    "&cvc=" + cvcET.getText().toString();
+        String url = String.format(Info.API_PUT_UPDATE_CARD, AuthHelper.getToken());
 
         AndroidNetworking.put(url)
+                .addBodyParameter("number", numberET.getText().toString())
+                .addBodyParameter("expirationMonth", monthET.getText().toString())
+                .addBodyParameter("expirationYear", yearET.getText().toString())
+                .addBodyParameter("country", "US")
+                .addBodyParameter("zip", editZip.getText().toString())
+                .addBodyParameter("cvc", cvcET.getText().toString())
                 .setTag("update_card")
                 .setPriority(Priority.HIGH)
                 .build()

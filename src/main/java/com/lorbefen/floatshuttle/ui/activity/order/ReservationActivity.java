@@ -115,6 +115,12 @@ public class ReservationActivity extends BaseNavigationActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(sFrom.equals(FROM_MENU)){
@@ -254,13 +260,14 @@ public class ReservationActivity extends BaseNavigationActivity {
     }
 
     /**
-     * Waits until both airports are chosen. If they are the same, the Next button stays hidden, so
+     * Waits until both airports are chosen. If they are the same, the Next button is hidden, so
      * actionNext never sees a null or identical pair from this path.
      */
     void initMapLayout(){
         if(fromAirport == null || toAirport == null) return;
         if(fromAirport.getID().equals(toAirport.getID())){
             showToast("Please select different airports");
+            buttonLayout.setVisibility(View.GONE);
             return;
         }
         buttonLayout.setVisibility(View.VISIBLE);

@@ -100,13 +100,14 @@ public class ScanResultActivity extends BaseActivity {
                     public void onResponse(String response) {
                         dismissLoading();
 
-                        // A body that fails to parse is only logged. The loader is gone but
-                        // txtCheck still reads "Checking ...".
+                        // A body that fails to parse shows a message; txtCheck still reads
+                        // "Checking ...".
                         try {
                             mTicket = LoganSquare.parse(response, Ticket.class);
                             updateView();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("Error occurred, please contact us");
                         }
                     }
 

@@ -52,6 +52,8 @@ public class AddReviewImageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Row 0 never shows an image. It hides remove and only asks the listener to open the
         // picker.
         if (position == 0) {
+            Picasso.get().cancelRequest(mHolder.imgView);
+            mHolder.imgView.setImageDrawable(null);
             mHolder.btnRemove.setVisibility(View.GONE);
             mHolder.btnAdd.setVisibility(View.VISIBLE);
             mHolder.btnAdd.setOnClickListener(new View.OnClickListener() {

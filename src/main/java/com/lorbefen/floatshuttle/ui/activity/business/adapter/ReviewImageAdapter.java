@@ -60,7 +60,9 @@ public class ReviewImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Reset to CENTER_INSIDE on every bind because a recycled holder may still carry
             // CENTER_CROP from an earlier image. The placeholder logo shows uncropped.
             imgView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            // No load is started for a null or empty URL.
+            // No load is started for a null or empty URL, and the photo shown before is dropped.
+            Picasso.get().cancelRequest(imgView);
+            imgView.setImageDrawable(null);
             if (!TextUtils.isEmpty(mItem.url)) {
                 Picasso.get().load(mItem.url)
                         .placeholder(R.mipmap.logo_icon)

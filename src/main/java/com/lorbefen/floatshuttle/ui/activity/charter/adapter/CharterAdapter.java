@@ -98,9 +98,13 @@ public class CharterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             txtTitle.setText(mItem.name);
 
-            // No image request is made when photo is null or empty.
+            // No image request is made when photo is null or empty, and the cell drops the photo
+            // of the charter it showed before.
             if (!TextUtils.isEmpty(mItem.photo)) {
                 Picasso.get().load(mItem.photo).into(imgView);
+            } else {
+                Picasso.get().cancelRequest(imgView);
+                imgView.setImageDrawable(null);
             }
         }
     }

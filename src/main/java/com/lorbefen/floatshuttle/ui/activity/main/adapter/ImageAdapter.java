@@ -93,10 +93,12 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The tag lets code that holds only the view reach its holder.
             parentView.setTag(ViewHolder.this);
 
-            // With a null or empty url the ImageView is untouched and keeps whatever it last
-            // showed.
+            // A null or empty url clears the ImageView, so it shows nothing of an earlier item.
             if (!TextUtils.isEmpty(item.url)){
                 Picasso.get().load(item.url).into(imgView);
+            } else {
+                Picasso.get().cancelRequest(imgView);
+                imgView.setImageDrawable(null);
             }
 
         }

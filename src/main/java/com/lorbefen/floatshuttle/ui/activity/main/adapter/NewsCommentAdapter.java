@@ -76,11 +76,14 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentHolder> 
         holder.mCommentView.setText(item.comment);
         holder.mTimeView.setText(item.getTimeLabel());
 
-        // Without a usable avatar URL the image view keeps what it last showed.
+        // Without a usable avatar URL the row shows the placeholder, not an earlier user's avatar.
         if (item.user != null && item.user.getAvatarUrl() != null && !item.user.getAvatarUrl().isEmpty()) {
             Picasso.get().load(item.user.getAvatarUrl())
                     .placeholder(R.mipmap.ic_user)
                     .into(holder.userImage);
+        } else {
+            Picasso.get().cancelRequest(holder.userImage);
+            holder.userImage.setImageResource(R.mipmap.ic_user);
         }
 
         holder.mView.setOnClickListener(new View.OnClickListener() {

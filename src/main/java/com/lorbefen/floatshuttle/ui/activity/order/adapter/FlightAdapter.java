@@ -64,9 +64,13 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.ViewHolder
         // item.
         if (mValues.get(position).depart.departure_at != null) {
             holder.txtTimeDepartsFrom.setText("Airport A departs at " + mValues.get(position).depart.getDepartureAt());
+        } else {
+            holder.txtTimeDepartsFrom.setText("");
         }
         if (mValues.get(position).depart.arrival_at != null) {
             holder.txtTimeDepartsTo.setText("Airport B arrives at " + mValues.get(position).depart.getArrivalAt());
+        } else {
+            holder.txtTimeDepartsTo.setText("");
         }
 
         // Reset to GONE first because holders are recycled. Otherwise a row reused from a flight
@@ -84,15 +88,18 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.ViewHolder
 
         // The position is stored as a tag so the click handler reads the row it was bound to.
         holder.radioButton.setTag(position);
+        // A recycled row shows its own flight's choice, not the one it was bound to before.
+        holder.radioButton.setChecked(flightMD.equals(selectedFlightMD));
         holder.radioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int pos = (int) v.getTag();
                 if (selectedFlightMD != null) {
                     // indexOf relies on FlightMD equality. A pick missing from the current list
-                    // gives -1, and nothing is unchecked.
+                    // gives -1, and nothing is unchecked. A recycled button may stand at the old
+                    // position too; the one just tapped stays checked.
                     int selectedPosition = mValues.indexOf(selectedFlightMD);
-                    if (selectedPosition > -1 && selectedPosition < radioButtons.size()) {
+                    if (selectedPosition > -1 && selectedPosition < radioButtons.size() && radioButtons.get(selectedPosition) != v) {
                         radioButtons.get(selectedPosition).setChecked(false);
                     }
                 }

@@ -47,8 +47,11 @@ public class BusinessHolder extends RecyclerView.ViewHolder {
         // Reset the scale type on every bind, since a recycled holder may keep CENTER_CROP from a
         // previous item.
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        // With no files, only the text is set and no image load starts.
+        // With no files, only the text is set, no image load starts and the row drops the
+        // thumbnail of the business it showed before.
         if (mItem.files == null || mItem.files.size() <= 0) {
+            Picasso.get().cancelRequest(imageView);
+            imageView.setImageDrawable(null);
             return;
         }
         // Only the first file is used as the thumbnail.

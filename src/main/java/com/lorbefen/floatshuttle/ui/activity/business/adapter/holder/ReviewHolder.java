@@ -52,10 +52,11 @@ public class ReviewHolder extends RecyclerView.ViewHolder {
 
     public void bindData(Comment item) {
         mItem = item;
-        // The title is only set when the creator has a non-empty name. Otherwise it is left
-        // untouched.
+        // The title is the creator's name, or empty when there is none.
         if (mItem.creator != null && !TextUtils.isEmpty(mItem.creator.name)) {
             txtTitle.setText(mItem.creator.name);
+        } else {
+            txtTitle.setText("");
         }
         txtDescription.setText(mItem.note);
         txtDateTime.setText(mItem.getCreatedAt());
@@ -63,8 +64,10 @@ public class ReviewHolder extends RecyclerView.ViewHolder {
         // The rating bar is display-only here.
         ratingBar.setEnabled(false);
         if (mItem.creator != null) {
-            // The avatar is only set when the review has a creator.
             avatar.setImageWithText(mItem.creator.photo, mItem.creator.name, mItem.getID(), 20, R.color.colorPrimary);
+        } else {
+            // A review without a creator gets a blank avatar.
+            avatar.setImageWithText(null, "", mItem.getID(), 20, R.color.colorPrimary);
         }
         // The image strip is hidden when the review has no files, and setData is skipped in that
         // case.

@@ -63,13 +63,16 @@ public class NewsBaseViewHolder extends RecyclerView.ViewHolder {
         // The tag lets code that holds only the row view get back to this holder.
         parentView.setTag(this);
 
-        // Author name, avatar and comment count are set only when the author is non-empty.
-        // Otherwise these views are left untouched.
+        // Author name and avatar come from a non-empty author. Otherwise they are blank, and the
+        // row keeps nothing of the item it showed before.
         if (!TextUtils.isEmpty(mItem.author)) {
             textUsername.setText(mItem.author);
             imageAvatar.setImageWithText(mItem.photo, mItem.author, mItem.getID(), 25, -1);
-            textCommentsCount.setText("" + mItem.comments_count);
+        } else {
+            textUsername.setText("");
+            imageAvatar.setImageWithText(null, "", mItem.getID(), 25, -1);
         }
+        textCommentsCount.setText("" + mItem.comments_count);
         textTitle.setText(mItem.title);
         if (!TextUtils.isEmpty(mItem.getTimeLabel())) {
             textAddedAt.setText(mItem.getTimeLabel());

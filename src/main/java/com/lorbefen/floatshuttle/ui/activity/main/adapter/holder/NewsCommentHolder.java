@@ -52,12 +52,15 @@ public class NewsCommentHolder extends RecyclerView.ViewHolder {
         mCommentView.setText(mItem.comment);
         mTimeView.setText(mItem.getTimeLabel());
         // The avatar loads only for a non-null, non-empty URL, because Picasso rejects an empty
-        // path. Otherwise userImage is left as it is. The placeholder shows while loading.
+        // path. Otherwise userImage shows the placeholder, which also shows while loading.
         if (mItem.user!=null && mItem.user.getAvatarUrl()!=null && !mItem.user.getAvatarUrl().isEmpty()) {
             Picasso.get()
                     .load(mItem.user.getAvatarUrl())
                     .placeholder(R.mipmap.ic_user)
                     .into(userImage);
+        } else {
+            Picasso.get().cancelRequest(userImage);
+            userImage.setImageResource(R.mipmap.ic_user);
         }
 
     }
