@@ -201,7 +201,7 @@ public class AuthHelper extends BaseDataHelper {
 
     /**
      * me must be loaded, or me.getID() throws NullPointerException. The response arrives under
-     * code 1005 and replaces me, as a login does.
+     * REQUEST_EDIT and replaces me, as a login does.
      */
     public void updateProfile(String name, String first_name, String last_name, String brief, String date_of_birth, int gender) {
         Map<String, String> params = new HashMap<>();
@@ -213,7 +213,7 @@ public class AuthHelper extends BaseDataHelper {
         params.put("date_of_birth", date_of_birth);
         params.put("gender", gender + "");
 
-        postRequestJSONObject(1005, Info.API_POST_UPDATE_PROFILE, params, 0);
+        postRequestJSONObject(REQUEST_EDIT, Info.API_POST_UPDATE_PROFILE, params, 0);
     }
 
     public void updateProfileWithImage(String name, String first_name, String last_name, String brief, String date_of_birth, int gender, Uri uri, Uri backUri) {
@@ -234,7 +234,7 @@ public class AuthHelper extends BaseDataHelper {
         if (backUri != null) {
             fileParams.put("back_image", new File(backUri.getPath()));
         }
-        uploadFile(1005, Info.API_POST_UPDATE_PROFILE_WITH_IMAGE, params, fileParams, 0);
+        uploadFile(REQUEST_EDIT, Info.API_POST_UPDATE_PROFILE_WITH_IMAGE, params, fileParams, 0);
 
     }
 
@@ -271,7 +271,7 @@ public class AuthHelper extends BaseDataHelper {
         switch (requestCode) {
             case REQUEST_LOGIN:
             case REQUEST_SIGN_UP:
-            case 1005:
+            case REQUEST_EDIT:
                 me = LoganSquare.parse(jObject.getJSONObject("data").toString(), User.class);
                 Common.saveUserToLocal(mContext, me);
                 break;

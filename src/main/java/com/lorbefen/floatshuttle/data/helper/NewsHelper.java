@@ -54,8 +54,7 @@ public class NewsHelper extends BaseDataHelper {
 
     public void loadNewsList(boolean loadMore, String categoryID) {
         Map<String, String> params = new HashMap<>();
-        // 20 items per page
-        int page = ITEMS.size() / 20 + 1;
+        int page = ITEMS.size() / REQUEST_LIMIT + 1;
         // The page number comes from the loaded count. With 45 items, 45 / 20 + 1 = 3. A request
         // that is not a load-more always asks for page 1.
         params.put("offset", loadMore ? String.valueOf(page) : "1");

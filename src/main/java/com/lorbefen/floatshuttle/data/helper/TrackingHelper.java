@@ -52,7 +52,7 @@ public class TrackingHelper extends BaseLocalDataHelper {
 
     @Override
     public void loadData() {
-        postRequestJSONObject(1001, getApiUrl(), getParams(), -1);
+        postRequestJSONObject(REQUEST_LIST, getApiUrl(), getParams(), -1);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class TrackingHelper extends BaseLocalDataHelper {
 
             // Listeners are notified only after the local save has succeeded.
             if (tracking)
-                notifyActionCompleted(2002, 0);
+                notifyActionCompleted(ACTION_CREATE, 0);
 
             if (AuthHelper.isLoggedIn()) {
                 Map<String, String> param = new HashMap<String, String>();

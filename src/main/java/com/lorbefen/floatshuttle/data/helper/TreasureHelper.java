@@ -76,7 +76,7 @@ public class TreasureHelper extends BaseLocalDataHelper {
         // Allows one check per business per day: a repeat is reported to listeners instead of
         // inserted. getString throws JSONException when business_id is absent.
         if(alreadyTodayChecked(json.getString("business_id")))
-            notifyActionCompleted(2002, "Today already checked");
+            notifyActionCompleted(ACTION_CREATE, "Today already checked");
         else super.insertItem(json, sendLocal);
     }
 }

@@ -160,18 +160,15 @@ public abstract class AppBaseActivity extends BaseActivity {
 
     public void checkEnabledLocationAccess(String confirmMsg) {
         if (!permissionGranted(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
-            String cancelTextLocal = "Cancel";
-            String okTextLocal = "Allow";
             showConfirmDialog(null, confirmMsg,
-                    okTextLocal, new MaterialDialog.SingleButtonCallback() {
+                    "Allow", new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             clickedAllow = true;
                             startCheckPermissionDialogShowed();
-                            // Request code 104 must match the case in onRequestPermissionsResult.
                             ActivityCompat.requestPermissions(getActivity(),
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                                    104);
+                                    REQUEST_CODE_ACCESS_LOCATION);
 
                             // The 300 ms wait gives the 50 ms poll about six chances to see the
                             // system dialog.
@@ -185,7 +182,7 @@ public abstract class AppBaseActivity extends BaseActivity {
                                 }
                             }, 300);
                         }
-                    }, cancelTextLocal, new MaterialDialog.SingleButtonCallback() {
+                    }, "Cancel", new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             callbackCanceledLocationAccess();
@@ -225,7 +222,7 @@ public abstract class AppBaseActivity extends BaseActivity {
                                            String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode,permissions,grantResults);
         switch (requestCode) {
-            case 104: {
+            case REQUEST_CODE_ACCESS_LOCATION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Tracking starts before the subclass callback runs, so the callback can
