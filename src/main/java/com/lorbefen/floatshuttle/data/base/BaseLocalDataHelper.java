@@ -143,6 +143,7 @@ public abstract class BaseLocalDataHelper extends BaseDataHelper {
      * empty array, every stored item is deleted after the delay.
      */
     protected void updateLocalData(JSONArray jsonProjects) throws JSONException, IOException {
+        // Only the first item sends an ACTION_CREATE announcement.
         for (int i = 0; i < jsonProjects.length(); i++) {
             insertItem(jsonProjects.getJSONObject(i), i == 0);
         }
@@ -150,7 +151,6 @@ public abstract class BaseLocalDataHelper extends BaseDataHelper {
         // After a short delay, drop local items the server no longer returned.
         new Handler() {
             public void handleMessage(Message msg) {
-                // Only the first item sends an ACTION_CREATE announcement.
                 if (msg.what == 1000) {
                     deleteUnchangedItems();
                     notifyActionCompleted(ACTION_LOAD, 0);

@@ -544,9 +544,9 @@ abstract public class BaseActivity extends AppCompatActivity implements BaseData
         return Common.getStringWithValueKey(this, key);
     }
 
-    public void saveValue(String key, String value) {
+    public void saveValue(String value, String key) {
 
-        Common.saveStringWithKeyValue(this, value, key);
+        Common.saveStringWithKeyValue(this, key, value);
     }
 
     public boolean isShowingPermissionDialog() {
