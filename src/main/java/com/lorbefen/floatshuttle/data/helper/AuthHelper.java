@@ -140,10 +140,9 @@ public class AuthHelper extends BaseDataHelper {
                 @Override
                 public void onResponse(Object jsonObject) {
                     try {
-                        JSONObject jObj = (JSONObject) jsonObject;
                         // me is replaced only when the parse succeeds. On failure the stack trace
                         // is printed and the cached user stays in place.
-                        me = LoganSquare.parse(jObj.toString(), User.class);
+                        me = LoganSquare.parse(jsonObject.toString(), User.class);
                         saveMeToLocal(context);
                     } catch (Exception e) {
                         e.printStackTrace();

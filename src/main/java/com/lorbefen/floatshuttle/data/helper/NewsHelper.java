@@ -80,19 +80,16 @@ public class NewsHelper extends BaseDataHelper {
     public void dealResponseObject(int requestCode, int subCode, JSONObject jObject) throws JSONException, IOException {
         // The base class handles the response first, and then the codes below run.
         super.dealResponseObject(requestCode, subCode, jObject);
-        List<?> list;
         switch (requestCode) {
             case REQUEST_CATEGORY_LIST:
                 // Clearing before refilling means each response replaces the previous list instead
                 // of adding to it.
                 categories.clear();
-                list = LoganSquare.parseList(jObject.getString("data"), NewsCategory.class);
-                categories.addAll((List<NewsCategory>)list);
+                categories.addAll(LoganSquare.parseList(jObject.getString("data"), NewsCategory.class));
                 break;
             case REQUEST_GET_NEWS_COMMENTS:
                 newsComments.clear();
-                list = LoganSquare.parseList(jObject.getString("data"), NewsComment.class);
-                newsComments.addAll((List<NewsComment>)list);
+                newsComments.addAll(LoganSquare.parseList(jObject.getString("data"), NewsComment.class));
                 break;
             case REQUEST_ADD_COMMENT:
                 // The new comment goes to listeners and is not added to newsComments.

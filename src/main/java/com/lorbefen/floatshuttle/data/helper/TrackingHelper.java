@@ -62,9 +62,6 @@ public class TrackingHelper extends BaseLocalDataHelper {
 
     @Override
     protected String getApiUrl() {
-        if (AuthHelper.isLoggedIn()) {
-        }
-
         return null;
     }
 
@@ -243,8 +240,6 @@ public class TrackingHelper extends BaseLocalDataHelper {
 
         Location locationGps = null;
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            locationGps = null;
-
             List<String> providers = locationManager.getProviders(true);
             // Pick the most accurate last known location
             for (String provider : providers) {

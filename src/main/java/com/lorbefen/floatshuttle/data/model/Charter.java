@@ -49,8 +49,7 @@ public class Charter extends BaseModel {
     html = html.replace("\\n", "");
     html = html.replace("<br><br>", "\n");
     String[] contents = html.split("<div class=\\\"row\\\">");
-    String description = contents[0];
-    return description;
+    return contents[0];
   }
 
   /**

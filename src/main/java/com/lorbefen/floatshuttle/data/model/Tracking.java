@@ -44,10 +44,6 @@ public class Tracking extends BaseLocalModel {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(created_at);
 
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
-        int month = calendar.get(Calendar.MONTH);
-        int year = calendar.get(Calendar.YEAR);
-
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);

@@ -63,7 +63,7 @@ public abstract class BaseBottomBarActivity extends BaseNavigationActivity {
     protected View getChildView() {
         // Wraps the superclass child view inside the container of base_bottom_navigation.
         View view = LayoutInflater.from(this).inflate(R.layout.base_bottom_navigation, null, false);
-        FrameLayout container = (FrameLayout) view.findViewById(R.id.container);
+        FrameLayout container = view.findViewById(R.id.container);
         container.addView(super.getChildView());
         return view;
     }
