@@ -66,7 +66,7 @@ public class AccountActivity extends BaseMediaActivity {
 
     // data
 
-    boolean flatForAvatar = false;
+    boolean avatarPicked = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -115,7 +115,7 @@ public class AccountActivity extends BaseMediaActivity {
         // After the user picks an avatar on this screen, the remote photo is no longer loaded.
         // Without this check, the resume that follows the picker would have Picasso replace the
         // picked image with the old one.
-        if (!flatForAvatar && !TextUtils.isEmpty(me.photo)) {
+        if (!avatarPicked && !TextUtils.isEmpty(me.photo)) {
             Picasso.get()
                     .load(me.photo)
                     .placeholder(R.mipmap.avatar)
@@ -129,7 +129,7 @@ public class AccountActivity extends BaseMediaActivity {
     void actionAvatar() {
         // Set before the picker opens, so the onResume that runs when it closes skips the remote
         // load.
-        flatForAvatar = true;
+        avatarPicked = true;
         showSelectImageDialog(false);
     }
 
@@ -172,11 +172,9 @@ public class AccountActivity extends BaseMediaActivity {
                         try {
                             // A missing "ok" or "filename" key throws JSONException. That lands in
                             // the catch below and shows the same failure message as ok == false.
-                            if (obj.getBoolean("ok") == true) {
-                                String imageUri = obj.getString("filename");
-
+                            if (obj.getBoolean("ok")) {
                                 // update local profile
-                                AuthHelper.getInstance().me.photo = imageUri;
+                                AuthHelper.getInstance().me.photo = obj.getString("filename");
                                 showToast("Successfully updated.");
                             } else {
                                 showToast("Failed, please contact us");

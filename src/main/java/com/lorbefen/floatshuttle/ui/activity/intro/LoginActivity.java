@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.flightExpBtn)
     public void onFlightExperience() {
         VideoActivity.sTitle = "Flight Experience";
-        VideoActivity.sFrom = "from_other";
+        VideoActivity.sFrom = VideoActivity.FROM_OTHER;
         VideoActivity.sUrl = "https://www.youtube.com/watch?v=1OJ2RU1fhOU";
         VideoActivity.sID = "1OJ2RU1fhOU";
         startActivityWithAnim(new Intent(mContext, VideoActivity.class));
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.appExpBtn)
     public void onAppExperience() {
         VideoActivity.sTitle = "App Experience";
-        VideoActivity.sFrom = "from_other";
+        VideoActivity.sFrom = VideoActivity.FROM_OTHER;
         VideoActivity.sUrl = "https://youtu.be/mSZ44JACL6g";
         VideoActivity.sID = "mSZ44JACL6g";
         startActivityWithAnim(new Intent(mContext, VideoActivity.class));
@@ -152,8 +152,7 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(Object response) {
                 dismissLoading();
                 try {
-                    JSONObject json = (JSONObject) response;
-                    AuthHelper.getInstance().me = LoganSquare.parse(json.toString(), User.class);
+                    AuthHelper.getInstance().me = LoganSquare.parse(response.toString(), User.class);
                     if (rememberCB.isChecked()) {
                         AuthHelper.getInstance().saveMeToLocal(getActivity());
                     }

@@ -145,7 +145,7 @@ public class SignUpActivity extends BaseActivity {
         params.put("mobileNumber", number);
         params.put("password", password);
 
-        params.put("referral", referralMap.get((String)referralPicker.getSelectedItemData()));
+        params.put("referral", referralMap.get(referralPicker.getSelectedItemData()));
 
         hideKeyboard();
         showLoading();
