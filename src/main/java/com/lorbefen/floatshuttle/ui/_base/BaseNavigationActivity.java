@@ -230,7 +230,7 @@ public abstract class BaseNavigationActivity extends AppBaseActivity {
             }
         }else if(title.equals("Ticket")) {
             // Reads the stored ticket token, which logout resets to "".
-            GenerateQRCodeActivity.open(this, Common.getStringWithValueKey(this, "ticket_token"));
+            GenerateQRCodeActivity.open(this, Common.getStringWithValueKey(this, GenerateQRCodeActivity.KEY_TICKET_TOKEN));
 
         }else if(title.equals("Orders")) {
             if(!(mContext instanceof OrdersActivity)){
@@ -332,7 +332,7 @@ public abstract class BaseNavigationActivity extends AppBaseActivity {
         AuthHelper.getInstance().token = null;
         AuthHelper.getInstance().removeMeFromLocal(getActivity());
         TrackingHelper.getInstance().clear();
-        Common.saveStringWithKeyValue(this, "ticket_token", "");
+        Common.saveStringWithKeyValue(this, GenerateQRCodeActivity.KEY_TICKET_TOKEN, "");
 
         Intent intent = new Intent(mContext, SplashActivity.class);
         // CLEAR_TASK with NEW_TASK removes every activity in the task, so back cannot return to

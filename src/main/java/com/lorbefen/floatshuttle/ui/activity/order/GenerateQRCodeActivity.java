@@ -51,13 +51,11 @@ public class GenerateQRCodeActivity extends AppBaseActivity {
      */
     private Bitmap printQRCode(String token) {
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
-        Bitmap bitmap;
 
         try {
             BitMatrix bitMatrix = multiFormatWriter.encode(token, BarcodeFormat.QR_CODE, 300, 300);
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
-            bitmap = barcodeEncoder.createBitmap(bitMatrix);
-            return bitmap;
+            return barcodeEncoder.createBitmap(bitMatrix);
         } catch (WriterException e) {
             e.printStackTrace();
         }

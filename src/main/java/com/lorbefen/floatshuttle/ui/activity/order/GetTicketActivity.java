@@ -196,9 +196,9 @@ public class GetTicketActivity extends AppBaseActivity implements DatePickerDial
                 public void onResponse(JSONObject response) {
                     dismissLoading();
                     try {
-                        Ticket mTicket = LoganSquare.parse(response.toString(), Ticket.class);
+                        Ticket ticket = LoganSquare.parse(response.toString(), Ticket.class);
                         // On success the QR screen opens, and this screen stays underneath it.
-                        GenerateQRCodeActivity.open(getActivity(), mTicket.token);
+                        GenerateQRCodeActivity.open(getActivity(), ticket.token);
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -10,7 +10,6 @@ import com.lorbefen.floatshuttle.R;
 import com.lorbefen.floatshuttle.data.model.AirportMD;
 import com.lorbefen.floatshuttle.ui._base.BaseNavigationActivity;
 import com.lorbefen.floatshuttle.utils.DlgHelper;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -73,9 +72,7 @@ public class MapActivity extends BaseNavigationActivity {
 
         // build() throws IllegalStateException when no point was included, so an empty airport
         // list fails here.
-        LatLngBounds newbounds = builder.build();
-        CameraUpdate update1 = CameraUpdateFactory.newLatLngBounds(newbounds, 50);
-        googleMap.moveCamera(update1);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 50));
     }
 
     @Override

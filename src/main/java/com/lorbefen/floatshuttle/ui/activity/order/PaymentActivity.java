@@ -46,7 +46,7 @@ public class PaymentActivity extends AppBaseActivity {
 
     @BindView(R.id.priceTV) TextView priceTV;
 
-    public static void open(Context c) { sType = TYPE_SUBSCRIPTION; Intent i = new Intent(c, PaymentActivity.class); c.startActivity(i); };
+    public static void open(Context c) { sType = TYPE_SUBSCRIPTION; Intent i = new Intent(c, PaymentActivity.class); c.startActivity(i); }
 
     //======================================================================================================
     // Overrides
@@ -70,7 +70,7 @@ public class PaymentActivity extends AppBaseActivity {
             emailTV.setText(AuthHelper.getInstance().me.email);
     }
 
-    @OnClick(R.id.btnSkipNow) public void skipNow() { finish(); };
+    @OnClick(R.id.btnSkipNow) public void skipNow() { finish(); }
     @OnClick(R.id.payBtn) public void onPay() {
         hideKeyboard();
 

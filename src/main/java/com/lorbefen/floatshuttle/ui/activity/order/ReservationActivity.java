@@ -133,7 +133,7 @@ public class ReservationActivity extends BaseNavigationActivity {
 
         // A stored ticket token opens the QR screen on top at once, while this screen still
         // finishes setting up underneath.
-        String ticketToken = Common.getStringWithValueKey(this, "ticket_token");
+        String ticketToken = Common.getStringWithValueKey(this, GenerateQRCodeActivity.KEY_TICKET_TOKEN);
         if(!TextUtils.isEmpty(ticketToken)){
             GenerateQRCodeActivity.open(this, ticketToken);
         }
@@ -313,9 +313,7 @@ public class ReservationActivity extends BaseNavigationActivity {
 
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(center, 7f));
 
-        LatLng fromPoint = new LatLng(fromAirport.getLat(), fromAirport.getLng());
-        LatLng toPoint = new LatLng(toAirport.getLat(), toAirport.getLng());
-        Utils.showCurvedPolyline(googleMap, fromPoint, toPoint, k);
+        Utils.showCurvedPolyline(googleMap, fromLatLng, toLatLng, k);
 
     }
 

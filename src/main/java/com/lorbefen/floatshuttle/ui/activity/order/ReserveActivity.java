@@ -47,21 +47,21 @@ public class ReserveActivity extends BaseNavigationActivity {
         // The static fields must be set before the activity starts, because PaymentActivity reads
         // them rather than intent extras.
         PaymentActivity.sPrice = 449;
-        PaymentActivity.sType = "reserve";
+        PaymentActivity.sType = PaymentActivity.TYPE_RESERVE;
         startActivityWithAnim(new Intent(mContext, PaymentActivity.class));
     }
 
     @OnClick(R.id.reserveBtn2)
     public void onReserve2(){
         PaymentActivity.sPrice = 799;
-        PaymentActivity.sType = "reserve";
+        PaymentActivity.sType = PaymentActivity.TYPE_RESERVE;
         startActivityWithAnim(new Intent(mContext, PaymentActivity.class));
     }
 
     @OnClick(R.id.reserveBtn3)
     public void onReserve3(){
         PaymentActivity.sPrice = 1199;
-        PaymentActivity.sType = "reserve";
+        PaymentActivity.sType = PaymentActivity.TYPE_RESERVE;
         startActivityWithAnim(new Intent(mContext, PaymentActivity.class));
     }
 

@@ -214,19 +214,18 @@ public class SubscriptionActivity extends AppBaseActivity
             return;
         }
 
-        // Despite the name, these values are sent as query parameters, not as a request body.
-        Map<String, String> bodyHashmap = new HashMap<>();
-        bodyHashmap.put("fromAirportId", fromAirportID);
-        bodyHashmap.put("toAirportId", toAirportID);
-        bodyHashmap.put("arrival", arrival);
-        bodyHashmap.put("departure", departure);
+        Map<String, String> params = new HashMap<>();
+        params.put("fromAirportId", fromAirportID);
+        params.put("toAirportId", toAirportID);
+        params.put("arrival", arrival);
+        params.put("departure", departure);
         // This may be "" when no box is checked, and it is sent as is.
-        bodyHashmap.put("days", getDays());
+        params.put("days", getDays());
 
         showLoading();
         // The auth token is formatted into the URL template rather than sent as a header.
         AndroidNetworking.post(String.format(Info.API_POST_CREATE_RESERVATION, AuthHelper.getToken()))
-                .addQueryParameter(bodyHashmap).setPriority(Priority.HIGH).build()
+                .addQueryParameter(params).setPriority(Priority.HIGH).build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -35,9 +35,9 @@ public class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.ViewHolder
      */
     private ArrayList<RadioButton> radioButtons = new ArrayList<>();
 
-    public FlightAdapter(Context appcontext, boolean ret) {
-        mContext = appcontext;
-        returning = ret;
+    public FlightAdapter(Context context, boolean returning) {
+        mContext = context;
+        this.returning = returning;
     }
 
     /**
