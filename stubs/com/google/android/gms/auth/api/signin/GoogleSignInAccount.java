@@ -2,18 +2,10 @@
 // An account's profile, as the app reads it.
 package com.google.android.gms.auth.api.signin;
 
-import android.net.Uri;
-
 public abstract class GoogleSignInAccount {
-    public abstract String getId();
-
     public abstract String getEmail();
 
     public abstract String getGivenName();
 
     public abstract String getFamilyName();
-
-    public abstract String getDisplayName();
-
-    public abstract Uri getPhotoUrl();
 }

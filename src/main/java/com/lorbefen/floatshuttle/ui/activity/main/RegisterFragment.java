@@ -223,14 +223,9 @@ public class RegisterFragment extends BaseFragment {
 
                             // A parse failure is only logged, and the user stays on this screen.
                             try {
-                                Common.getJSONStringWithKey(object, "id");
                                 String email = Common.getJSONStringWithKey(object, "email");
-                                Common.getJSONStringWithKey(object, "name");
                                 String firstName = Common.getJSONStringWithKey(object, "first_name");
                                 String lastName = Common.getJSONStringWithKey(object, "last_name");
-                                Common.getJSONStringWithKey(object, "gender");
-                                Common.getJSONStringWithKey(object, "street");
-                                Common.getJSONStringWithKey(object, "mobile_number");
                                 moveNextActivity(email, firstName, lastName);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -277,14 +272,9 @@ public class RegisterFragment extends BaseFragment {
      * Given and family names become first and last name.
      */
     private void handleSignInResult(GoogleSignInAccount account) {
-        account.getId();
         String email = account.getEmail();
         String firstName = account.getGivenName();
         String lastName = account.getFamilyName();
-        account.getDisplayName();
-        if (account.getPhotoUrl() != null) {
-            account.getPhotoUrl().toString();
-        }
         moveNextActivity(email, firstName, lastName);
     }
 }
