@@ -355,7 +355,7 @@ public class MainMapActivity extends BaseBottomBarActivity {
         TextView txtAddress = bsd.findViewById(R.id.txtAddress);
         txtAddress.setText(airport.street);
 
-        final SegmentedControl segmentedControl = (SegmentedControl) bsd.findViewById(R.id.segmentedControl);
+        final SegmentedControl segmentedControl = bsd.findViewById(R.id.segmentedControl);
         // The segment is reset to 0 each time the sheet opens for an airport.
         segmentedControl.setSelectedSegment(0);
         // The rating views are kept in fields so updateRating can refresh them on resume while the
@@ -545,12 +545,11 @@ public class MainMapActivity extends BaseBottomBarActivity {
      */
     AirportMD getAirport() {
         if (bottomAirport == null) return null;
-        AirportMD tempAirport = null;
         for (int i = 0; i < mAirports.size(); i ++) {
             AirportMD airport = mAirports.get(i);
             if (bottomAirport.getID().equals(airport.getID())) return airport;
         }
-        return tempAirport;
+        return null;
     }
 
     boolean needToDismissLoading = false;
@@ -602,12 +601,6 @@ public class MainMapActivity extends BaseBottomBarActivity {
         mLat2 = String.valueOf(bounds.southwest.latitude);
         mLng1 = String.valueOf(bounds.northeast.longitude);
         mLng2 = String.valueOf(bounds.southwest.longitude);
-        double north = bounds.northeast.latitude;
-        double south = bounds.southwest.latitude;
-        double east = bounds.northeast.longitude;
-        double west = bounds.southwest.longitude;
-        int padding = 10;
-        CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
     }
 
     AirportMD getAirportByTitle(String title) {
@@ -745,7 +738,7 @@ public class MainMapActivity extends BaseBottomBarActivity {
     @OnClick(R.id.alertBtnExperience)
     public void onAppBtnExperience() {
         VideoActivity.sTitle = "App Experience";
-        VideoActivity.sFrom = "from_other";
+        VideoActivity.sFrom = VideoActivity.FROM_OTHER;
         VideoActivity.sUrl = "https://youtu.be/mSZ44JACL6g";
         VideoActivity.sID = "mSZ44JACL6g";
         Intent intent = new Intent(mContext, VideoActivity.class);
@@ -754,7 +747,7 @@ public class MainMapActivity extends BaseBottomBarActivity {
 
     @OnClick(R.id.alertBtnReserve)
     public void onReserveBtn() {
-        ReserveActivity.sFrom = "from_other";
+        ReserveActivity.sFrom = ReserveActivity.FROM_OTHER;
         Intent intent = new Intent(mContext, ReserveActivity.class);
         startActivityWithAnim(intent);
     }
@@ -854,8 +847,8 @@ public class MainMapActivity extends BaseBottomBarActivity {
         super.onLoaded(helper, type, rCode, message);
 
         if (helper instanceof PlaneHelper) {
-            // Only type 1101 from PlaneHelper redraws the map.
-            if (type == 1101) updateMap();
+            // Only tracker data from PlaneHelper redraws the map.
+            if (type == PlaneHelper.REQUEST_TRACKER_DATA) updateMap();
         }
     }
 
@@ -1001,8 +994,8 @@ public class MainMapActivity extends BaseBottomBarActivity {
     public void onUpdatedLocalData(BaseLocalDataHelper helper, int type, String message) {
         super.onUpdatedLocalData(helper, type, message);
 
-        // Only type 2002 from TrackingHelper moves the user's marker.
-        if (helper instanceof TrackingHelper && type == 2002) {
+        // Only a new fix from TrackingHelper moves the user's marker.
+        if (helper instanceof TrackingHelper && type == TrackingHelper.ACTION_CREATE) {
             showMyLocationMarker(((TrackingHelper) helper).getMyLocation(this));
         }
     }

@@ -48,7 +48,7 @@ import segmented_control.widget.custom.android.com.segmentedcontrol.listeners.On
 
 /**
  * Map screen that plots stored trackings as red lines and markers, either for today or for all
- * time. It redraws when local data code 2002 arrives without an error.
+ * time. It redraws when a new tracking (ACTION_CREATE) arrives without an error.
  */
 public class MilesActivity extends BaseNavigationActivity implements BaseLocalDataHelper.OnLocalDataListener {
 
@@ -321,8 +321,8 @@ public class MilesActivity extends BaseNavigationActivity implements BaseLocalDa
 
     @Override
     public void onUpdatedLocalData(BaseLocalDataHelper helper, int what, String error) {
-        // Only an error-free update with code 2002 redraws; any other update is ignored.
-        if (!TextUtils.isEmpty(error) || what != 2002) {
+        // Only an error-free new tracking redraws; any other update is ignored.
+        if (!TextUtils.isEmpty(error) || what != TrackingHelper.ACTION_CREATE) {
             return;
         }
         drawPath();
@@ -334,12 +334,12 @@ public class MilesActivity extends BaseNavigationActivity implements BaseLocalDa
     }
 
     @Override
-    public void onLoaded(BaseDataHelper provider, int what, int total, int param1) {
+    public void onLoaded(BaseDataHelper provider, int what, int index, int msgId) {
 
     }
 
     @Override
-    public void onLoaded(BaseDataHelper provider, int what, int total, String error) {
+    public void onLoaded(BaseDataHelper provider, int what, int index, String error) {
 
     }
 }

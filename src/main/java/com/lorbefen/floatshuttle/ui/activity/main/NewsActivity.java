@@ -76,8 +76,8 @@ public class NewsActivity extends BaseNavigationActivity implements NewsAdapter.
     }
 
     @Override
-    public void onLoaded(BaseDataHelper provider, int what, int total, String error) {
-        super.onLoaded(provider, what, total, error);
+    public void onLoaded(BaseDataHelper provider, int what, int index, String error) {
+        super.onLoaded(provider, what, index, error);
         isLoading = false;
         // An error ends the refresh or load-more too, so the list can ask again.
         if (!error.isEmpty()) {
@@ -89,9 +89,9 @@ public class NewsActivity extends BaseNavigationActivity implements NewsAdapter.
         dismissLoading();
 
         switch (what) {
-            // Code 1001 ends a refresh, only for NewsHelper; 1002 ends a load-more. Both set
+            // A list ends a refresh, only for NewsHelper; a list-more ends a load-more. Both set
             // no-more when the helper reports no further data.
-            case 1001:
+            case BaseDataHelper.REQUEST_LIST:
                 if (provider instanceof NewsHelper) {
                     if (recyclerView != null) {
                         recyclerView.refreshComplete();
@@ -104,7 +104,7 @@ public class NewsActivity extends BaseNavigationActivity implements NewsAdapter.
                 }
                 break;
 
-            case 1002:
+            case BaseDataHelper.REQUEST_LIST_MORE:
                 if (recyclerView != null && mAdapter != null) {
                     if (NewsHelper.getInstance().noMoreData) recyclerView.setNoMore(true);
                     else recyclerView.loadMoreComplete();

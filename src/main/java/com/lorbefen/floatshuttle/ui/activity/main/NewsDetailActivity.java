@@ -82,9 +82,9 @@ public class NewsDetailActivity extends AppBaseActivity {
         mNews = (News) (getIntent().getSerializableExtra(KEY_NEWS));
         setTitle(" ");
         textTitle.setText(mNews.title);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         mAdapter = new NewsDetailAdapter(this);
         recyclerView.setAdapter(mAdapter);
         mAdapter.addNewsItem(mNews);
@@ -102,13 +102,13 @@ public class NewsDetailActivity extends AppBaseActivity {
     public VideoDetailViewHolder videoDetailViewHolder;
 
     @Override
-    public void onLoaded(BaseDataHelper baseDataHelper, int httpStatus, int requestCode, String message) {
-        super.onLoaded(baseDataHelper, httpStatus, requestCode, message);
+    public void onLoaded(BaseDataHelper baseDataHelper, int action, int index, String message) {
+        super.onLoaded(baseDataHelper, action, index, message);
         // super.onLoaded dismissed the loading indicator and showed any message.
         if (message.isEmpty()) {
             dismissLoading();
             // comments loaded
-            if (httpStatus == 1102) {
+            if (action == NewsHelper.REQUEST_GET_NEWS_COMMENTS) {
                 mAdapter.addComments(NewsHelper.getInstance().newsComments);
             }
         }
@@ -118,7 +118,7 @@ public class NewsDetailActivity extends AppBaseActivity {
     public void onDataParsed(Object object, int requestCode) {
         super.onDataParsed(object, requestCode);
         // comment created
-        if (requestCode == 1103) {
+        if (requestCode == NewsHelper.REQUEST_ADD_COMMENT) {
             // The input is cleared only after a created comment comes back, so a failed post keeps
             // the typed text.
             editComment.setText("");

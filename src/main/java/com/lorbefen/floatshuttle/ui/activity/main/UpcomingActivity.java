@@ -153,12 +153,12 @@ public class UpcomingActivity extends BaseNavigationActivity {
         // Example: 1700000000 − 61200 = 1699938800, giving 1699938800000 ms.
         String todayString = Common.getDate(Long.parseLong((currentTimeStamp - 60 * 60 * 17 + "000")), "yyyy-MM-dd HH:mm:ss");
 
-        Map map = new HashMap();
-        map.put("spiderId", ticket.flight.plane.spider_id);
-        map.put("datetime", todayString);
+        Map<String, String> params = new HashMap<>();
+        params.put("spiderId", ticket.flight.plane.spider_id);
+        params.put("datetime", todayString);
 
         AndroidNetworking.get(Info.API_GET_TRACKER_DATA)
-                .addQueryParameter(map)
+                .addQueryParameter(params)
                 .setPriority(Priority.HIGH)
                 .build().getAsString(new StringRequestListener() {
             @Override
@@ -193,9 +193,9 @@ public class UpcomingActivity extends BaseNavigationActivity {
         AirportMD fromAirport = ticket.flight.from_airport;
         AirportMD toAirport = ticket.flight.to_airport;
 
-        LatLng mOrigin = new LatLng(fromAirport.getLat(), fromAirport.getLng());
-        LatLng mDestination = new LatLng(toAirport.getLat(), toAirport.getLng());
-        Utils.showCurvedPolyline(googleMap, mOrigin, mDestination, 20);
+        LatLng origin = new LatLng(fromAirport.getLat(), fromAirport.getLng());
+        LatLng destination = new LatLng(toAirport.getLat(), toAirport.getLng());
+        Utils.showCurvedPolyline(googleMap, origin, destination, 20);
     }
 
     private void showAirports() {
@@ -227,13 +227,12 @@ public class UpcomingActivity extends BaseNavigationActivity {
             showPlaneMarker(pos);
         }
         for (int i = 1; i < pathLength; i++) {
-            Tracker posi = tracks.get(i);
-            Tracker posii = tracks.get(i - 1);
-            PolylineOptions pO = new PolylineOptions().add(
-                    new LatLng(Double.valueOf(posi.latitude), Double.valueOf(posi.longitude)),
-                    new LatLng(Double.valueOf(posii.latitude), Double.valueOf(posii.longitude))).width(2).color(Color.RED);
-            googleMap.addPolyline(pO);
-            showPlaneMarker(posi);
+            Tracker current = tracks.get(i);
+            Tracker previous = tracks.get(i - 1);
+            googleMap.addPolyline(new PolylineOptions().add(
+                    new LatLng(Double.valueOf(current.latitude), Double.valueOf(current.longitude)),
+                    new LatLng(Double.valueOf(previous.latitude), Double.valueOf(previous.longitude))).width(2).color(Color.RED));
+            showPlaneMarker(current);
         }
     }
 

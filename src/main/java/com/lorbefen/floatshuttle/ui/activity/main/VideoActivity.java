@@ -51,8 +51,7 @@ public class VideoActivity extends BaseNavigationActivity {
             public void onReady(@NonNull YouTubePlayer youTubePlayer) {
                 // sID is read when the player is ready, not in onCreate, so the value current at
                 // that moment is loaded.
-                String videoId = sID;
-                youTubePlayer.loadVideo(videoId, 0);
+                youTubePlayer.loadVideo(sID, 0);
             }
         });
     }

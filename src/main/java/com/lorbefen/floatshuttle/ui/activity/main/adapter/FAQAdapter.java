@@ -70,12 +70,12 @@ public class FAQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
-        final FAQHolder tvcontrol = (FAQHolder) holder;
+        final FAQHolder faqHolder = (FAQHolder) holder;
         // position indexes filteredList, not mValues.
         final FAQ item = filteredList.get(position);
 
-        tvcontrol.bindData(item);
-        tvcontrol.mView.setOnClickListener(new View.OnClickListener() {
+        faqHolder.bindData(item);
+        faqHolder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener may be null, and clicks are then ignored.

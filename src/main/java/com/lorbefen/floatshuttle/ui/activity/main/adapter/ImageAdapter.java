@@ -115,8 +115,8 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         @Override
-        protected Bitmap doInBackground(String... videoUrl) {
-            String key = videoUrl[0];
+        protected Bitmap doInBackground(String... imageUrl) {
+            String key = imageUrl[0];
             String value = Common.getInfoWithValueKey(imgView.getContext(), key);
             if (!TextUtils.isEmpty(value))
                 return Common.decodeImgBase64(value);
@@ -145,9 +145,9 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         @Override
-        protected String doInBackground(String... videoUrl) {
+        protected String doInBackground(String... imageUrl) {
             // Kept in a field so onPostExecute can use it as the storage key.
-            url = videoUrl[0];
+            url = imageUrl[0];
             return Common.encodeImgBase64(((BitmapDrawable)imgView.getDrawable()).getBitmap());
         }
 

@@ -26,7 +26,7 @@ public class ImageViewHolder extends NewsBaseViewHolder {
     public ImageViewHolder(View view) {
         super(view);
 
-        imageView = (ListImageView) view.findViewById(R.id.imageView);
+        imageView = view.findViewById(R.id.imageView);
     }
 
     @Override

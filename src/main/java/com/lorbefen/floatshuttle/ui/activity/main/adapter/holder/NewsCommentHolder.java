@@ -36,10 +36,10 @@ public class NewsCommentHolder extends RecyclerView.ViewHolder {
         super(view);
 
         mView = view;
-        userImage = (ImageView) mView.findViewById(R.id.userImage);
-        mCommentView = (TextView) mView.findViewById(R.id.comment);
-        mTimeView = (TextView) mView.findViewById(R.id.time);
-        mUsernameView = (TextView) mView.findViewById(R.id.username);
+        userImage = mView.findViewById(R.id.userImage);
+        mCommentView = mView.findViewById(R.id.comment);
+        mTimeView = mView.findViewById(R.id.time);
+        mUsernameView = mView.findViewById(R.id.username);
         card_view = mView.findViewById(R.id.card_view);
     }
 
