@@ -273,8 +273,8 @@ public class AddReviewActivity extends AppBaseActivity {
                             JSONObject jObject;
                             try {
                                 jObject = new JSONObject(body);
-                                String code = jObject.getJSONObject("error").getString("message");
-                                showToast(code);
+                                String message = jObject.getJSONObject("error").getString("message");
+                                showToast(message);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 showToast("Network error, please contact us");

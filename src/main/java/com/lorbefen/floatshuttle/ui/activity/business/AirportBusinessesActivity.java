@@ -186,12 +186,11 @@ public class AirportBusinessesActivity extends AppBaseActivity {
         locationB.setLatitude(Double.valueOf(business.latitude));
         locationB.setLongitude(Double.valueOf(business.longitude));
 
-        float distance = locationA.distanceTo(locationB);
-        return distance;
+        return locationA.distanceTo(locationB);
     }
 
     /**
-     * Uses the same string ordering on sort_order as the sort in reloadData.
+     * Orders by sort_order as plain strings, so "10" comes before "2".
      */
     public Comparator<Business> comparator=new Comparator<Business>() {
         @Override

@@ -119,15 +119,15 @@ public class CheckInActivity extends AppBaseActivity {
         showLoading();
         // Sent as form field "json" holding a key-value fragment. For example, He said "hi"
         // becomes "comment":"He said \"hi\"".
-        Map<String, String> authQuery = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // quote() escapes the user text so it stays a valid JSON string
-        authQuery.put("json", "\"comment\":" + JSONObject.quote(editComment.getText().toString()));
+        params.put("json", "\"comment\":" + JSONObject.quote(editComment.getText().toString()));
 
         // The login token goes in the path. The airport endpoint is used whenever mAirport is set,
         // otherwise the business one.
         String url = mAirport != null ? Info.API_BASE_URL + "airport/check-in/" + mAirport.getID() + "/by/" + AuthHelper.getToken() : Info.API_BASE_URL + "business/check-in/" + mBusiness.getID() + "/by/" + AuthHelper.getToken();
         AndroidNetworking.post(url)
-                .addBodyParameter(authQuery)
+                .addBodyParameter(params)
                 .setTag("addComment")
                 .setPriority(Priority.HIGH)
                 .build()

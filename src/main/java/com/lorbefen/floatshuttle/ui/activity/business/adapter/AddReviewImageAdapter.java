@@ -23,8 +23,8 @@ public class AddReviewImageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     protected ArrayList<Image> mValues = new ArrayList<>();
     OnAddImageListener mListener;
 
-    public AddReviewImageAdapter(OnAddImageListener mListener) {
-        this.mListener = mListener;
+    public AddReviewImageAdapter(OnAddImageListener listener) {
+        this.mListener = listener;
     }
 
     public void setData(ArrayList<Image> data) {
@@ -48,15 +48,15 @@ public class AddReviewImageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        ViewHolder mHolder = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         // Row 0 never shows an image. It hides remove and only asks the listener to open the
         // picker.
         if (position == 0) {
-            Picasso.get().cancelRequest(mHolder.imgView);
-            mHolder.imgView.setImageDrawable(null);
-            mHolder.btnRemove.setVisibility(View.GONE);
-            mHolder.btnAdd.setVisibility(View.VISIBLE);
-            mHolder.btnAdd.setOnClickListener(new View.OnClickListener() {
+            Picasso.get().cancelRequest(viewHolder.imgView);
+            viewHolder.imgView.setImageDrawable(null);
+            viewHolder.btnRemove.setVisibility(View.GONE);
+            viewHolder.btnAdd.setVisibility(View.VISIBLE);
+            viewHolder.btnAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mListener.onAddImage();
@@ -64,10 +64,10 @@ public class AddReviewImageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
         } else {
             // Shift by one to skip the add row. For example, position 3 shows mValues.get(2).
-            mHolder.bindData(mValues.get(position - 1));
-            mHolder.btnAdd.setVisibility(View.GONE);
-            mHolder.btnRemove.setVisibility(View.VISIBLE);
-            mHolder.btnRemove.setOnClickListener(new View.OnClickListener() {
+            viewHolder.bindData(mValues.get(position - 1));
+            viewHolder.btnAdd.setVisibility(View.GONE);
+            viewHolder.btnRemove.setVisibility(View.VISIBLE);
+            viewHolder.btnRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Removes the image at the position captured when this row was bound, then

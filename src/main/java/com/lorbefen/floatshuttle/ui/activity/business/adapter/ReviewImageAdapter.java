@@ -34,8 +34,8 @@ public class ReviewImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        ViewHolder mHolder = (ViewHolder) holder;
-        mHolder.bindData(mValues.get(position));
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.bindData(mValues.get(position));
     }
 
     @Override

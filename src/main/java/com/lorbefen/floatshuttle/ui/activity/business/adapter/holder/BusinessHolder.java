@@ -34,9 +34,9 @@ public class BusinessHolder extends RecyclerView.ViewHolder {
     public BusinessHolder(View mView) {
         super(mView);
         this.mView = mView;
-        imageView = (ImageView) mView.findViewById(R.id.imageView);
-        txtTitle = (TextView) mView.findViewById(R.id.txtTitle);
-        txtDescription = (TextView) mView.findViewById(R.id.txtDescription);
+        imageView = mView.findViewById(R.id.imageView);
+        txtTitle = mView.findViewById(R.id.txtTitle);
+        txtDescription = mView.findViewById(R.id.txtDescription);
     }
 
     public void bindData(Business item) {

@@ -35,16 +35,15 @@ public class ReviewHolder extends RecyclerView.ViewHolder {
     public ReviewHolder(View mView) {
         super(mView);
         this.mView = mView;
-        avatar = (AvatarView) mView.findViewById(R.id.avatar);
-        txtTitle = (TextView) mView.findViewById(R.id.txtTitle);
-        txtDateTime = (TextView) mView.findViewById(R.id.txtDateTime);
-        txtDescription = (TextView) mView.findViewById(R.id.txtDescription);
-        ratingBar = (RatingBar) mView.findViewById(R.id.ratingBar);
+        avatar = mView.findViewById(R.id.avatar);
+        txtTitle = mView.findViewById(R.id.txtTitle);
+        txtDateTime = mView.findViewById(R.id.txtDateTime);
+        txtDescription = mView.findViewById(R.id.txtDescription);
+        ratingBar = mView.findViewById(R.id.ratingBar);
         recyclerView = mView.findViewById(R.id.recyclerView);
         // Each review row owns a horizontal strip of its images. The inner adapter is created once
         // per holder and reused when the row is recycled.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mView.getContext(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mView.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         mAdapter = new ReviewImageAdapter();
         recyclerView.setAdapter(mAdapter);
