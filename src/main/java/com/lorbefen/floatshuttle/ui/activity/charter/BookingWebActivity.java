@@ -17,7 +17,7 @@ import com.lorbefen.floatshuttle.ui._base.AppBaseActivity;
 
 public class BookingWebActivity extends AppBaseActivity {
 
-	public String sUrl = "";
+	public String mUrl = "";
 	@BindView(R.id.textTitle)
 	TextView textTitle;
 
@@ -37,7 +37,7 @@ public class BookingWebActivity extends AppBaseActivity {
 
 		String title = getIntent().getStringExtra("title");
 		textTitle.setText(title);
-		sUrl = getIntent().getStringExtra("url");
+		mUrl = getIntent().getStringExtra("url");
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
@@ -58,7 +58,7 @@ public class BookingWebActivity extends AppBaseActivity {
 			}
 		});
 		showLoading();
-		webView.loadUrl(sUrl);
+		webView.loadUrl(mUrl);
 	}
 
 	@OnClick(R.id.btnBack)

@@ -99,7 +99,7 @@ public class ChartersActivity extends BaseNavigationActivity {
         // This screen keeps the mode it was opened in, whatever a later launch sets.
         final boolean bookingMode = isBookingMode;
         mAdapter = new CharterAdapter();
-        mAdapter.setListener(new CharterAdapter.OnImageItemInteractionListener() {
+        mAdapter.setListener(new CharterAdapter.OnCharterItemInteractionListener() {
             @Override
             public void onCharterItemClicked(Charter item) {
 
@@ -114,22 +114,22 @@ public class ChartersActivity extends BaseNavigationActivity {
                     {
                         AirportMD airportMD = getAirportByID(mToAirportID);
                         if(airportMD != null) {
-                            for(CharterBook item1: charterBooks) {
-                                if(item1.books.size() > 0) {
+                            for(CharterBook charterBook: charterBooks) {
+                                if(charterBook.books.size() > 0) {
                                     // Only the first book's title is checked. "X → Y" splits into
                                     // depart "X" and arrive "Y". A title without the arrow gives
                                     // one part and is skipped.
-                                    String[] strs = item1.books.get(0).title.split(" → ");
-                                    if(strs.length > 1) {
-                                        String depart = strs[0];
-                                        String arrive = strs[1];
+                                    String[] route = charterBook.books.get(0).title.split(" → ");
+                                    if(route.length > 1) {
+                                        String depart = route[0];
+                                        String arrive = route[1];
 
                                         // This is a substring match against the airport name. When
                                         // several books match, the last one in the list is kept.
                                         if(airportMD.name.contains(depart) || airportMD.name.contains(arrive)) {
-                                            List<CharterBook> charterBooks1 = new ArrayList<>();
-                                            charterBooks1.add(item1);
-                                            item.charterBooks = charterBooks1;
+                                            List<CharterBook> matchingBooks = new ArrayList<>();
+                                            matchingBooks.add(charterBook);
+                                            item.charterBooks = matchingBooks;
                                         }
                                     }
                                 }

@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class BookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected List<Book> mValues = new ArrayList<>();
-    protected OnImageItemInteractionListener mListener;
+    protected OnCharterItemInteractionListener mListener;
 
-    public void setListener(OnImageItemInteractionListener listener) {
+    public void setListener(OnCharterItemInteractionListener listener) {
         mListener = listener;
     }
 
@@ -72,8 +72,8 @@ public class BookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             parentView = view;
 
-            txtFlight1 = (TextView) view.findViewById(R.id.txtFlight1);
-            btnBook1 = (TextView) view.findViewById(R.id.btnBook1);
+            txtFlight1 = view.findViewById(R.id.txtFlight1);
+            btnBook1 = view.findViewById(R.id.btnBook1);
         }
 
         public void bindData(Book item) {
@@ -94,7 +94,7 @@ public class BookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    public interface OnImageItemInteractionListener {
+    public interface OnCharterItemInteractionListener {
         void onCharterItemClicked(Charter item);
     }
 }

@@ -26,9 +26,9 @@ import java.util.List;
  */
 public class CharterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected List<Charter> mValues = new ArrayList<>();
-    protected OnImageItemInteractionListener mListener;
+    protected OnCharterItemInteractionListener mListener;
 
-    public void setListener(OnImageItemInteractionListener listener) {
+    public void setListener(OnCharterItemInteractionListener listener) {
         mListener = listener;
     }
 
@@ -87,9 +87,9 @@ public class CharterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             parentView = view;
 
-            imgView = (ImageView) view.findViewById(R.id.imgView);
-            txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-            btnRipple = (View) view.findViewById(R.id.btnRipple);
+            imgView = view.findViewById(R.id.imgView);
+            txtTitle = view.findViewById(R.id.txtTitle);
+            btnRipple = view.findViewById(R.id.btnRipple);
         }
 
         public void bindData(Charter item) {
@@ -116,8 +116,8 @@ public class CharterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private class DecodeTaskRunner extends AsyncTask<String, String, Bitmap> {
         ImageView imgView;
 
-        DecodeTaskRunner(ImageView imgView1) {
-            imgView = imgView1;
+        DecodeTaskRunner(ImageView imgView) {
+            this.imgView = imgView;
         }
 
         @Override
@@ -142,8 +142,8 @@ public class CharterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageView imgView;
         String url;
 
-        EncodeTaskRunner(ImageView imgView1) {
-            imgView = imgView1;
+        EncodeTaskRunner(ImageView imgView) {
+            this.imgView = imgView;
         }
 
         @Override
@@ -163,7 +163,7 @@ public class CharterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public interface OnImageItemInteractionListener {
+    public interface OnCharterItemInteractionListener {
         void onCharterItemClicked(Charter item);
     }
 }

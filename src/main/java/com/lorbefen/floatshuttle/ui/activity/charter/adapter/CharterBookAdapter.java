@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class CharterBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected List<CharterBook> mValues = new ArrayList<>();
-    protected OnImageItemInteractionListener mListener;
+    protected OnCharterItemInteractionListener mListener;
 
-    public void setListener(OnImageItemInteractionListener listener) {
+    public void setListener(OnCharterItemInteractionListener listener) {
         mListener = listener;
     }
 
@@ -73,8 +73,8 @@ public class CharterBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             parentView = view;
 
-            txtContent = (TextView) view.findViewById(R.id.txtContent);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            txtContent = view.findViewById(R.id.txtContent);
+            recyclerView = view.findViewById(R.id.recyclerView);
         }
 
         BookAdapter mBookAdapter;
@@ -110,7 +110,7 @@ public class CharterBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public interface OnImageItemInteractionListener {
+    public interface OnCharterItemInteractionListener {
         void onCharterItemClicked(Charter item);
     }
 }
