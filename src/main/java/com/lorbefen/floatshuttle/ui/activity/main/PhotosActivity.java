@@ -116,7 +116,7 @@ public class PhotosActivity extends AppBaseActivity {
                 double distance = currentLocation.distanceTo(Common.getLocation(new LatLng(mBusiness.getLat(), mBusiness.getLng())));
                 // distanceTo gives metres, so a check-in needs to be closer than 50 m. For
                 // example, 49.9 m checks in, while 50.0 m shows the "walk closer" dialog.
-                if (distance < 50) {
+                if (distance < MainMapActivity.LIMIT_DISTANCE_FOR_DIGITAL_TREASURE) {
                     checkIn();
                 } else {
                     showSimpleDialog(null, "Walk closer to Landmark to activate points.");
