@@ -89,8 +89,8 @@ public class NewsActivity extends BaseNavigationActivity implements NewsAdapter.
         dismissLoading();
 
         switch (what) {
-            // A list ends a refresh, only for NewsHelper; a list-more ends a load-more. Both set
-            // no-more when the helper reports no further data.
+            // REQUEST_LIST ends a refresh, only for NewsHelper; REQUEST_LIST_MORE ends a load-more.
+            // Both set no-more when the helper reports no further data.
             case BaseDataHelper.REQUEST_LIST:
                 if (provider instanceof NewsHelper) {
                     if (recyclerView != null) {
